@@ -1,0 +1,54 @@
+package com.welmenix.diangong.dingdan;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welmenix.diangong.R;
+
+/**
+ * ButterKnife calls this to bind the views. Every lookup is required, so a layout missing any of
+ * these ids fails at bind time. headview and numTv are not bound here; initData sets them.
+ */
+public class FindListActivity$$ViewBinder<T extends FindListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.rel_back, "field 'relBack'");
+    target.relBack = finder.castView(view, R.id.rel_back, "field 'relBack'");
+    view = finder.findRequiredView(source, R.id.top_right, "field 'topRight'");
+    target.topRight = finder.castView(view, R.id.top_right, "field 'topRight'");
+    view = finder.findRequiredView(source, R.id.rel_s, "field 'relS'");
+    target.relS = finder.castView(view, R.id.rel_s, "field 'relS'");
+    view = finder.findRequiredView(source, R.id.top_backgroud, "field 'topBackgroud'");
+    target.topBackgroud = finder.castView(view, R.id.top_backgroud, "field 'topBackgroud'");
+    view = finder.findRequiredView(source, R.id.no_data1, "field 'noData1'");
+    target.noData1 = finder.castView(view, R.id.no_data1, "field 'noData1'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.mSwipeLayout, "field 'mSwipeLayout'");
+    target.mSwipeLayout = finder.castView(view, R.id.mSwipeLayout, "field 'mSwipeLayout'");
+  }
+
+  /**
+   * Clears every bound view field so the activity no longer holds those views. After unbind these
+   * fields are null.
+   */
+  @Override public void unbind(T target) {
+    target.titleCenter = null;
+    target.ivLeft = null;
+    target.tvLeft = null;
+    target.relBack = null;
+    target.topRight = null;
+    target.relS = null;
+    target.topBackgroud = null;
+    target.noData1 = null;
+    target.lv = null;
+    target.mSwipeLayout = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.welmenix.diangong.global;
+
+public class City {
+}
