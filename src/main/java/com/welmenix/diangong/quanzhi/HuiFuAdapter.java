@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welmenix.diangong.R;
-import com.welmenix.diangong.bean.CardsBean;
+import com.welmenix.diangong.bean.CardDetailBean;
 import com.welmenix.diangong.spannable.NameClickListener;
 import com.welmenix.diangong.spannable.NameClickable;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class HuiFuAdapter extends BaseAdapter {
     Context context;
-    List<CardsBean.CommentEntity> list;
+    List<CardDetailBean.DataEntity.CommentEntity> list;
     LayoutInflater inflater;
     /**
      * Shared by all rows and overwritten on every getView call, so they hold only the last row
@@ -33,7 +33,7 @@ public class HuiFuAdapter extends BaseAdapter {
      */
     String  name = "", huifu = " 回复 ", toReplyName = "", contentBodyStr="";
 
-    public HuiFuAdapter(Context context, List<CardsBean.CommentEntity> list) {
+    public HuiFuAdapter(Context context, List<CardDetailBean.DataEntity.CommentEntity> list) {
         this.context = context;
         this.list = list;
         inflater = LayoutInflater.from(context);

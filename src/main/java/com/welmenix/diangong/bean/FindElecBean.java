@@ -1,0 +1,31 @@
+package com.welmenix.diangong.bean;
+
+import java.util.List;
+
+/**
+ * One page of electricians by region for the booking tab (find/index).
+ */
+public class FindElecBean {
+    /**
+     * return_code : 0
+     * data : [{"id":"7","thumb":"","name":"王师傅","rate":"98","phone":"13800000000","exp":"10",
+     * "province":"四川","city":"成都","area":"武侯区"}]
+     */
+
+    private int return_code;
+    private List<DataEntity> data;
+
+    public int getReturn_code() {
+        return return_code;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    /**
+     * Rows of find/index, as in ElectricianList_Bean.
+     */
+    public static class DataEntity extends ElectricianList_Bean.DataEntity {
+    }
+}

@@ -1,0 +1,19 @@
+package com.welmenix.diangong.dingdan;
+
+import android.support.v4.app.Fragment;
+
+// ViewPager里的懒加载Fragment：页面对用户可见时才调用 lazyLoad
+public abstract class BaseFragment extends Fragment {
+    protected boolean isVisible;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            lazyLoad();
+        }
+    }
+
+    protected abstract void lazyLoad();
+}
