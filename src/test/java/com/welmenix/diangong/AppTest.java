@@ -1,6 +1,7 @@
 package com.welmenix.diangong;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.welmenix.diangong.global.MethodTools;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +37,21 @@ public abstract class AppTest {
     /** Stores the user record the way LoginActivity does after a successful login. */
     static void loginAs(String tel, String password, String type, String userid) {
         MethodTools.setSharePreference(RuntimeEnvironment.getApplication(), tel, password, type, userid);
+    }
+
+    /** Opens MainActivity as the given user, as LoginActivity does after logging in. */
+    static MainActivity main(String tel, String type, String userid) {
+        loginAs(tel, MethodTools.md5("123456"), type, userid);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the activity that the given one started last, with the intent it was started with. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the server on other threads). */
