@@ -15,9 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -28,6 +33,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app in Robolectric against the server's stand-in, reached through the proxy settings of the pom. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** What the server prints (its log), kept to read the SMS codes it sends. */
+    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    static {
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                console.write(b);
+                log.write(b);
+            }
+        }, true));
+    }
+
+    /** The last SMS code the server sent to the phone, as its log shows it. */
+    static String smsCode(String phone) throws Exception {
+        waitFor(() -> log.toString("UTF-8").contains("SMS code for " + phone + ": "));
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString("UTF-8"));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
 
     @Before
     public void startServer() throws Exception {
