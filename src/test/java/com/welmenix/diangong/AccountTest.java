@@ -103,12 +103,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void recoveredPasswordLogsInAndTheOldOneNoLonger() throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("id", "92");
-        user.addProperty("phone", "13700000103");
-        user.addProperty("password", MethodTools.md5("123456"));
-        user.addProperty("type", "1");
-        StubServer.start().table("users").add(user);
+        newUser("13700000103", "1");
         LoginActivity login = loginScreen();
         click(login, R.id.findpassword);
         FindPasswordActivity find = next(login);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welmenix.diangong.global.MethodTools;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -67,6 +69,19 @@ public abstract class AppTest {
     /** Stores the user record the way LoginActivity does after a successful login. */
     static void loginAs(String tel, String password, String type, String userid) {
         MethodTools.setSharePreference(RuntimeEnvironment.getApplication(), tel, password, type, userid);
+    }
+
+    /** Adds a user of the test's own to the server (password 123456), with the next free id. */
+    static JsonObject newUser(String phone, String type) throws Exception {
+        Api api = StubServer.start();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(api.nextId("users")));
+        user.addProperty("phone", phone);
+        user.addProperty("password", MethodTools.md5("123456"));
+        user.addProperty("type", type);
+        user.addProperty("name", phone);
+        api.table("users").add(user);
+        return user;
     }
 
     /** Opens MainActivity as the given user, as LoginActivity does after logging in. */

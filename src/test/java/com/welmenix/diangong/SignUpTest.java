@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.webkit.WebView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 import okhttp3.Dispatcher;
@@ -47,7 +45,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void customerAppliesWithPhotos() throws Exception {
-        String id = newCustomer("13870000701").get("id").getAsString();
+        String id = newUser("13870000701", "1").get("id").getAsString();
         MainActivity main = main("13870000701", "1", id);
         picture("a.png");
         picture("b.png");
@@ -91,7 +89,7 @@ public class SignUpTest extends AppTest {
         waitFor(() -> "已提交，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(main.mTab00.isVisible());
         JsonObject application = null;
-        for (JsonElement e : data().getAsJsonObject("signup").getAsJsonArray("applications")) {
+        for (JsonElement e : StubServer.start().data.getAsJsonObject("signup").getAsJsonArray("applications")) {
             if (id.equals(e.getAsJsonObject().get("userid").getAsString())) {
                 application = e.getAsJsonObject();
             }
@@ -111,11 +109,11 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void gateAnswersMayApplyUnderReviewOrElectrician() throws Exception {
-        MainActivity fresh = main("13870000702", "1", newCustomer("13870000702").get("id").getAsString());
+        MainActivity fresh = main("13870000702", "1", newUser("13870000702", "1").get("id").getAsString());
         fresh.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> fresh.mTab02 instanceof BaoMingFragment && fresh.mTab02.isVisible());
 
-        JsonObject applied = newCustomer("13870000703");
+        JsonObject applied = newUser("13870000703", "1");
         applied.addProperty("applied", true);
         MainActivity waiting = main("13870000703", "1", applied.get("id").getAsString());
         waiting.findViewById(R.id.kefu_ll).performClick();
@@ -132,7 +130,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void formRefusesEmptyOrWrongFields() throws Exception {
-        MainActivity main = main("13870000704", "1", newCustomer("13870000704").get("id").getAsString());
+        MainActivity main = main("13870000704", "1", newUser("13870000704", "1").get("id").getAsString());
         main.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> main.mTab02 != null && main.mTab02.isVisible());
         View page = main.mTab02.getView();
@@ -181,29 +179,5 @@ public class SignUpTest extends AppTest {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() == 0);
         waitFor(() -> true);
-    }
-
-    /** The server's data, kept in memory. */
-    private static JsonObject data() throws Exception {
-        Field data = Api.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return (JsonObject) data.get(StubServer.start());
-    }
-
-    /** Adds a customer of this test's own to the server's users, with the next free id. */
-    private static JsonObject newCustomer(String phone) throws Exception {
-        JsonArray users = data().getAsJsonArray("users");
-        int max = 0;
-        for (JsonElement e : users) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-        }
-        JsonObject user = new JsonObject();
-        user.addProperty("id", String.valueOf(max + 1));
-        user.addProperty("phone", phone);
-        user.addProperty("password", MethodTools.md5("123456"));
-        user.addProperty("type", "1");
-        user.addProperty("name", phone);
-        users.add(user);
-        return user;
     }
 }
