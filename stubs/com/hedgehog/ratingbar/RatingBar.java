@@ -1,91 +1,89 @@
-// Stand-in for the RatingBar by hedgehog (not served): a row of five star images, the first ones filled;
-// when clickable, tapping a star fills it and the ones before it and tells the listener the count.
+// Stand-in for the RatingBar by hedgehog (not served): an android.widget.RatingBar of five whole stars (so code that
+// casts it to the platform's RatingBar works too), drawn with the star images given (the platform's stars until then) at
+// the size given, as they are when it is first measured. When clickable, a rating the user sets (or setRating) tells the
+// listener the count; setStar fills stars without telling it.
 package com.hedgehog.ratingbar;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-public class RatingBar extends LinearLayout {
+public class RatingBar extends android.widget.RatingBar {
 
     public interface OnRatingChangeListener {
         void onRatingChange(int RatingCount);
     }
 
-    private static final int STARS = 5;
-
     private Drawable emptyDrawable;
     private Drawable fillDrawable;
-    private int filled;
-    private boolean clickable;
-    private OnRatingChangeListener listener;
+    private int starSize;
+    private boolean quiet;
+    private boolean measured;
 
     public RatingBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        for (int i = 0; i < STARS; i++) {
-            final int count = i + 1;
-            ImageView star = new ImageView(context);
-            star.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            star.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (clickable) {
-                        filled = count;
-                        showStars();
-                        if (listener != null) {
-                            listener.onRatingChange(count);
-                        }
-                    }
-                }
-            });
-            addView(star);
-        }
+        super(context, attrs, 0); // no platform style: its stars would fix the width of a star before ours
+        setNumStars(5);
+        setStepSize(1);
+        emptyDrawable = getResources().getDrawable(android.R.drawable.star_big_off);
+        fillDrawable = getResources().getDrawable(android.R.drawable.star_big_on);
         setStarImageSize(20);
     }
 
-    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
-        this.listener = listener;
+    public void setOnRatingChangeListener(final OnRatingChangeListener listener) {
+        setOnRatingBarChangeListener(new OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(android.widget.RatingBar ratingBar, float rating, boolean fromUser) {
+                if (!quiet) {
+                    listener.onRatingChange(Math.round(rating));
+                }
+            }
+        });
     }
 
     /** Fills the first stars (rounded to a whole count) without telling the listener. */
     public void setStar(float count) {
-        filled = Math.round(count);
-        showStars();
+        quiet = true;
+        setRating(Math.round(count));
+        quiet = false;
     }
 
     public void setmClickable(boolean clickable) {
-        this.clickable = clickable;
+        setIsIndicator(!clickable);
     }
 
     /** The size of each star in dp. */
     public void setStarImageSize(float size) {
-        int px = Math.round(size * getResources().getDisplayMetrics().density);
-        int gap = Math.round(4 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < STARS; i++) {
-            LayoutParams lp = new LayoutParams(px, px);
-            lp.rightMargin = gap;
-            getChildAt(i).setLayoutParams(lp);
-        }
+        starSize = Math.round(size * getResources().getDisplayMetrics().density);
     }
 
     public void setStarEmptyDrawable(Drawable drawable) {
         emptyDrawable = drawable;
-        showStars();
     }
 
     public void setStarFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
-        showStars();
     }
 
-    private void showStars() {
-        for (int i = 0; i < STARS; i++) {
-            Drawable d = i < filled ? fillDrawable : emptyDrawable;
-            // each star gets its own copy: one Drawable cannot be shown by several views
-            ((ImageView) getChildAt(i)).setImageDrawable(d == null ? null : d.getConstantState().newDrawable(getResources()));
+    @Override
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!measured) {
+            measured = true;
+            LayerDrawable stars = new LayerDrawable(new Drawable[]{star(emptyDrawable), star(emptyDrawable), star(fillDrawable)});
+            stars.setId(0, android.R.id.background);
+            stars.setId(1, android.R.id.secondaryProgress);
+            stars.setId(2, android.R.id.progress);
+            setProgressDrawableTiled(stars);
+            setMinHeight(starSize);
+            setMaxHeight(starSize);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private Drawable star(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap, starSize, starSize, true));
     }
 }
