@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -32,8 +33,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app in Robolectric against the server's stand-in, reached through the proxy settings of the pom. */
+/**
+ * Runs the app in Robolectric against the server's stand-in, reached through the proxy settings of the pom.
+ * One sandbox for all tests (real pixels, for the start's picture), so that they share the one server.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     /** What the server prints (its log), kept to read the SMS codes it sends. */
