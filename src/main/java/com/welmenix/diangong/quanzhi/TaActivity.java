@@ -174,7 +174,7 @@ public class TaActivity extends Activity implements MyOkHttpResult {
             } else {
                 typeStart.setText("电工 " + entity.getStar() + "星");
             }
-            focusNum.setText(entity.getFans() + "");
+            focusNum.setText(entity.getFocus() + "");
             fansNum.setText(entity.getFans() + "");
             cardNum.setText(entity.getForumNum() + "");
         }
