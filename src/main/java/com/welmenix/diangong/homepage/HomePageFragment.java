@@ -116,6 +116,10 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
         Dialogs.shows(getActivity(),"正在加载中...");
         getBanner();
         getCenterBanner();
+        getjson();
+        moreProvince(inflater);
+        getData();
+        versionCheck();
         return layout;
     }
 
@@ -674,7 +678,7 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
 
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
 
         } else {
             if (!"1".equals(versionCheckBean.getData().getForce())) {
