@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    /** A field the code under test keeps to itself (the server's data, the home page's version answer). */
+    /** A field the code under test keeps to itself (the home page's version answer). */
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -86,7 +86,7 @@ public class HomeTest extends AppTest {
     }
 
     private static JsonObject server() throws Exception {
-        return (JsonObject) field(StubServer.start(), "data");
+        return StubServer.start().data;
     }
 
     /** Changes the server's data while no request is being answered. */
