@@ -225,8 +225,8 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                         mPopupWindow1.dismiss();
                         viewgroup.setAlpha(1.0f);
                         // The product id comes from the tag set when a type is picked; the phone
-                        // sent is the one shown in the popup.
-                        MyOkHttpClient.setYuyue(userid, id, (String) typeTv.getTag(), phone_tv1.getText().toString(), province, city, country, addressDetail.getText().toString(), numEt.getText().toString(), hintEt.getText().toString(), ordertime, this, this);
+                        // sent is the customer's, typed in the form.
+                        MyOkHttpClient.setYuyue(userid, id, (String) typeTv.getTag(), phoneEt.getText().toString(), province, city, country, addressDetail.getText().toString(), numEt.getText().toString(), hintEt.getText().toString(), ordertime, this, this);
                     }
                 } else {
                     Toast.makeText(this, "预约时间不完整", Toast.LENGTH_SHORT).show();
