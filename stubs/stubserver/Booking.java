@@ -17,7 +17,6 @@ import java.util.Map;
 
 class Booking {
 
-    private static final String[] ROW = {"id", "thumb", "name", "rate", "phone", "exp", "province", "city", "area"};
     private static final String[] FORM = {"phone", "set_province", "set_city", "set_area", "set_detail", "num", "hint"};
 
     static void register(Api api) {
@@ -32,11 +31,9 @@ class Booking {
         });
         api.routes.put("find/form", r -> products(seed));
         api.routes.put("orderapp/form", r -> products(seed));
-        // find/index: temporary until merge (the home page's area owns it)
-        api.routes.put("find/index", r -> page(electricians(api, r.get("province"), r.get("city"), r.get("area")), r));
         api.routes.put("find/findlist", r -> {
             forms.put(r.get("userid"), r);
-            return page(electricians(api, r.get("set_province"), r.get("set_city"), r.get("set_area")), r);
+            return Home.electricians(api, r.get("set_province"), r.get("set_city"), r.get("set_area"), r);
         });
         api.routes.put("find/showinfo", r -> card(api, r.get("eid")));
         api.routes.put("orderapp/showinfo", r -> card(api, r.get("id")));
@@ -106,45 +103,6 @@ class Booking {
             }
         }
         return null;
-    }
-
-    /** The electricians of a region; an empty part of the region matches all. */
-    private static List<JsonObject> electricians(Api api, String province, String city, String area) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : api.table("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if ("2".equals(u.get("type").getAsString()) && matches(u, "province", province)
-                    && matches(u, "city", city) && matches(u, "area", area)) {
-                found.add(u);
-            }
-        }
-        return found;
-    }
-
-    private static boolean matches(JsonObject user, String key, String value) {
-        return value.isEmpty() || user.has(key) && value.equals(user.get(key).getAsString());
-    }
-
-    /** One page of electricians and their number; -210 when the region has none. */
-    private static JsonObject page(List<JsonObject> all, Api.Request r) {
-        if (all.isEmpty()) {
-            JsonObject none = Api.error("该地区暂无电工");
-            none.addProperty("return_code", -210);
-            return none;
-        }
-        int size = number(r.get("pagecount"), 20);
-        int from = (number(r.get("page"), 1) - 1) * size;
-        JsonArray rows = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            JsonObject row = new JsonObject();
-            for (String key : ROW) {
-                row.addProperty(key, rate(all.get(i), key));
-            }
-            rows.add(row);
-        }
-        JsonObject answer = Api.ok("data", rows);
-        answer.addProperty("sum", all.size());
-        return answer;
     }
 
     private static int number(String s, int otherwise) {

@@ -288,15 +288,8 @@ class Forum {
         return answer;
     }
 
-    /** Rows of the asked page: "per" a page (10 if not given), "page" counted from 1. */
     private static JsonArray page(List<JsonObject> rows, Api.Request r) {
-        int per = r.get("per").isEmpty() ? 10 : Integer.parseInt(r.get("per"));
-        int page = r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page"));
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * per); i < rows.size() && i < page * per; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
+        return Api.page(rows, r.get("page"), r.get("per"));
     }
 
     private static JsonObject done(String msg) {

@@ -27,33 +27,7 @@ class Home {
         });
         api.routes.put("forumapp/centerSlider", r -> Api.ok("data", home.get("centerSlider")));
         api.routes.put("other/versionCheck", r -> Api.ok("data", home.get("version")));
-        // Electricians (users of type "2") in the region asked; an empty or missing level matches all.
-        api.routes.put("find/index", r -> {
-            JsonArray found = new JsonArray();
-            for (JsonElement e : api.table("users")) {
-                JsonObject user = e.getAsJsonObject();
-                if ("2".equals(user.get("type").getAsString()) && in(user, r, "province") && in(user, r, "city") && in(user, r, "area")) {
-                    JsonObject row = new JsonObject();
-                    for (String key : ROW) {
-                        if (user.has(key)) {
-                            row.add(key, user.get(key));
-                        }
-                    }
-                    if (!user.has("rate")) {
-                        row.addProperty("rate", "/");
-                    }
-                    found.add(row);
-                }
-            }
-            if (found.size() == 0) {
-                JsonObject answer = Api.error("该地区暂无电工");
-                answer.addProperty("return_code", -210);
-                return answer;
-            }
-            JsonObject answer = Api.ok("data", page(found, r));
-            answer.addProperty("sum", found.size());
-            return answer;
-        });
+        api.routes.put("find/index", r -> electricians(api, r.get("province"), r.get("city"), r.get("area"), r));
         // Hot topics whose title contains the search text; each opens its page app/hot?id=...
         api.routes.put("find/hotList", r -> {
             JsonArray found = new JsonArray();
@@ -68,7 +42,7 @@ class Home {
                 }
             }
             JsonObject data = new JsonObject();
-            data.add("list", page(found, r));
+            data.add("list", Api.page(found, r.get("page"), r.get("pagecount")));
             return Api.ok("data", data);
         });
         api.routes.put("app/hot", r -> {
@@ -83,19 +57,36 @@ class Home {
         api.routes.put("app/scoreIntro", r -> html("积分规则", home.get("scoreIntro").getAsString()));
     }
 
-    private static boolean in(JsonObject user, Api.Request r, String level) {
-        return r.get(level).isEmpty() || user.has(level) && r.get(level).equals(user.get(level).getAsString());
+    /** A page of the electricians (users of type "2") in the region; an empty level matches all; -210 when none. */
+    static JsonObject electricians(Api api, String province, String city, String area, Api.Request r) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : api.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if ("2".equals(user.get("type").getAsString()) && in(user, "province", province) && in(user, "city", city) && in(user, "area", area)) {
+                JsonObject row = new JsonObject();
+                for (String key : ROW) {
+                    if (user.has(key)) {
+                        row.add(key, user.get(key));
+                    }
+                }
+                if (!user.has("rate")) {
+                    row.addProperty("rate", "/");
+                }
+                found.add(row);
+            }
+        }
+        if (found.size() == 0) {
+            JsonObject answer = Api.error("该地区暂无电工");
+            answer.addProperty("return_code", -210);
+            return answer;
+        }
+        JsonObject answer = Api.ok("data", Api.page(found, r.get("page"), r.get("pagecount")));
+        answer.addProperty("sum", found.size());
+        return answer;
     }
 
-    /** The rows of page "page" (from 1) with "pagecount" rows a page. */
-    private static JsonArray page(JsonArray rows, Api.Request r) {
-        int size = Integer.parseInt(r.get("pagecount"));
-        int from = (Integer.parseInt(r.get("page")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+    private static boolean in(JsonObject user, String level, String value) {
+        return value.isEmpty() || user.has(level) && value.equals(user.get(level).getAsString());
     }
 
     private static String html(String title, String text) {

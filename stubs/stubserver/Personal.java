@@ -120,9 +120,7 @@ class Personal {
                 total += score;
                 up += text(row, "content").contains("赞") ? score : 0;
             }
-            JsonArray data = new JsonArray();
-            page(rows, r).forEach(data::add);
-            JsonObject answer = Api.ok("data", data);
+            JsonObject answer = Api.ok("data", Api.page(rows, r.get("page"), r.get("pagecount")));
             answer.addProperty("total", total);
             answer.addProperty("up", up);
             return answer;
@@ -151,13 +149,13 @@ class Personal {
 
     /** One page of the survey records whose field side (userid or eid) is the asking user. */
     private static JsonObject surveys(Api api, Api.Request r, String side) {
-        List<JsonObject> rows = page(rows(api, "surveys", side, r.get("userid"), "apply_time"), r);
-        if (rows.isEmpty()) {
+        JsonArray rows = Api.page(rows(api, "surveys", side, r.get("userid"), "apply_time"), r.get("page"), r.get("pagecount"));
+        if (rows.size() == 0) {
             return Api.error("1".equals(r.get("page")) ? "暂无记录" : "没有更多了");
         }
         JsonArray data = new JsonArray();
-        for (JsonObject survey : rows) {
-            data.add(card(api, survey, side));
+        for (JsonElement survey : rows) {
+            data.add(card(api, survey.getAsJsonObject(), side));
         }
         return Api.ok("data", data);
     }
@@ -200,13 +198,6 @@ class Personal {
         }
         rows.sort(Comparator.comparingDouble(row -> -number(text(row, time), 0)));
         return rows;
-    }
-
-    /** The page the request asks for (page from 1, pagecount rows, 10 if not given). */
-    private static List<JsonObject> page(List<JsonObject> rows, Api.Request r) {
-        int count = Math.max(1, Math.round(number(r.get("pagecount"), 10)));
-        int from = Math.min(rows.size(), Math.max(0, Math.round(number(r.get("page"), 1)) - 1) * count);
-        return rows.subList(from, Math.min(rows.size(), from + count));
     }
 
     private static JsonObject profile(JsonObject user) {

@@ -15,12 +15,6 @@ class Textbook {
 
     private static Object page(Api api, String list, Api.Request r) {
         JsonArray rows = api.data.getAsJsonObject("textbook").getAsJsonArray(list);
-        int count = Integer.parseInt(r.get("pagecount"));
-        int from = (Integer.parseInt(r.get("page")) - 1) * count;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + count, rows.size()); i++) {
-            page.add(rows.get(i));
-        }
-        return Api.ok("data", page);
+        return Api.ok("data", Api.page(rows, r.get("page"), r.get("pagecount")));
     }
 }
