@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welmenix.diangong.R;
 
 /**
- * 网页界面：加载调用方在 "url" 中传入的地址，标题取 "title"（未传时为"关于"）
+ * 网页界面：加载调用方在 "url" 中传入的地址，标题取 "title"（未传时为"关于"）；其他网页界面改写 title() 和 url()
  */
 public class AboutActivity extends Activity {
 
@@ -29,8 +29,7 @@ public class AboutActivity extends Activity {
         rel_back = (LinearLayout) findViewById(R.id.rel_back);
         rel_s = (RelativeLayout) findViewById(R.id.rel_s);
         top_backgroud = (RelativeLayout) findViewById(R.id.top_backgroud);
-        String title = getIntent().getStringExtra("title");
-        title_center.setText(title == null ? "关于" : title);
+        title_center.setText(title());
         rel_s.setVisibility(View.GONE);
         top_backgroud.setBackgroundColor(getResources().getColor(R.color.top));
 
@@ -43,7 +42,7 @@ public class AboutActivity extends Activity {
                 return true;
             }
         });
-        webview.loadUrl(getIntent().getStringExtra("url"));
+        webview.loadUrl(url());
 
         rel_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,5 +50,14 @@ public class AboutActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    protected String title() {
+        String title = getIntent().getStringExtra("title");
+        return title == null ? "关于" : title;
+    }
+
+    protected String url() {
+        return getIntent().getStringExtra("url");
     }
 }
