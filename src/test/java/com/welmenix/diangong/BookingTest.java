@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -355,10 +354,7 @@ public class BookingTest extends AppTest {
     }
 
     private static JsonArray table(String name) throws Exception {
-        Field data = Api.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonObject tables = (JsonObject) data.get(StubServer.start());
-        return tables.has(name) ? tables.getAsJsonArray(name) : new JsonArray();
+        return StubServer.start().table(name);
     }
 
     /** The last record of the table that the given user made. */
