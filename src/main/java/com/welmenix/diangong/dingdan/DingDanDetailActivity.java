@@ -196,14 +196,13 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
      */
     public void setType(String status, List<String> photos,UserDeatalBean.DataEntity dataEntity){
         if("0".equals(status)){
-            // A change value of "1" hides the reschedule button, and the status label is not set
-            // on that path.
+            // A change value of "1" hides the reschedule button.
+            zhuangtai.setText("待服务");
             if("1".equals(dataEntity.getChange())){
                 goServer.setVisibility(View.GONE);
             }else{
                 goServer.setText("更改预约时间");
                 goServer.setVisibility(View.VISIBLE);
-                zhuangtai.setText("待服务");
             }
 
         } else if("1".equals(status)){
