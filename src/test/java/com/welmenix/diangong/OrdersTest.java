@@ -60,8 +60,8 @@ public class OrdersTest extends AppTest {
     @Before
     public void placeAnOrder() throws Exception {
         api = StubServer.start();
-        customer = newUser(String.format("1370%07d", api.nextId("users")), "1");
-        electrician = newUser(String.format("1390%07d", api.nextId("users")), "2");
+        customer = newUser(String.format("1376%07d", api.nextId("users")), "1");
+        electrician = newUser(String.format("1396%07d", api.nextId("users")), "2");
         id = place();
     }
 
