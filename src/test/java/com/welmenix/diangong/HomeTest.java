@@ -281,7 +281,7 @@ public class HomeTest extends AppTest {
         IntegerActivity rules = next(main);
         assertTrue(texts(rules).contains("积分"));
         String url = shadowOf((WebView) rules.findViewById(R.id.web)).getLastLoadedUrl();
-        assertTrue(get(url).contains("下单成功得10积分"));
+        assertTrue(get(url).contains("评价订单得5积分"));
     }
 
     @Test
