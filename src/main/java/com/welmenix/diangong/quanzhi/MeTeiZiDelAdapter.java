@@ -3,12 +3,8 @@ package com.welmenix.diangong.quanzhi;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,75 +14,30 @@ import com.welmenix.diangong.global.MethodTools;
 import com.welmenix.diangong.http.BaseBean;
 import com.welmenix.diangong.http.MyOkHttpClient;
 import com.welmenix.diangong.http.MyOkHttpResult;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 /**
- * 我的帖子列表 adapter，可删除帖子
+ * 我的帖子列表 adapter：TA的帖子列表加上删除按钮
  */
-public class MeTeiZiDelAdapter extends BaseAdapter {
-    Context context;
-    ArrayList<ForNumListBean.DataEntity> list;
-    LayoutInflater inflater;
+public class MeTeiZiDelAdapter extends TaAdapter {
     String type = "1";
     String userid = "";
 
     public MeTeiZiDelAdapter(Context context, ArrayList<ForNumListBean.DataEntity> list) {
-        this.context = context;
-        this.list = list;
-        inflater = LayoutInflater.from(context);
+        super(context, list);
         type = MethodTools.getSharePreference(context).getType();
         userid = MethodTools.getSharePreference(context).getUserid();
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder vh;
-        if (convertView == null) {
-            vh = new ViewHolder();
-            convertView = inflater.inflate(R.layout.layout_tiezi_item, null);
-            vh.image = (ImageView) convertView.findViewById(R.id.image);
-            vh.content = (TextView) convertView.findViewById(R.id.content);
-            vh.locationTv = (TextView) convertView.findViewById(R.id.location_tv);
-            vh.time = (TextView) convertView.findViewById(R.id.time);
-            vh.delTv = (TextView) convertView.findViewById(R.id.del_tv);
-            vh.delTv.setVisibility(View.VISIBLE);
-            convertView.setTag(vh);
-        } else {
-            vh = (ViewHolder) convertView.getTag();
-        }
-        ForNumListBean.DataEntity entity = list.get(position);
-        //图片，没有图片时隐藏
-        if (TextUtils.isEmpty(entity.getPhoto())) {
-            vh.image.setVisibility(View.GONE);
-        } else {
-            vh.image.setVisibility(View.VISIBLE);
-            Glide.with(context).load(entity.getPhoto()).placeholder(R.mipmap.zhanwei)
-                    .error(R.mipmap.zhanwei).centerCrop().into(vh.image);
-        }
-        vh.content.setText(entity.getContent());
-        vh.locationTv.setText(entity.getLocation());
-        vh.time.setText(MethodTools.getStrTime(entity.getTimeline()));
-
+        convertView = super.getView(position, convertView, parent);
+        TextView delTv = (TextView) convertView.findViewById(R.id.del_tv);
+        delTv.setVisibility(View.VISIBLE);
         //删除帖子
-        vh.delTv.setOnClickListener(new View.OnClickListener() {
+        delTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(context).setTitle("删除").setMessage("确定删除帖子吗")
@@ -123,10 +74,5 @@ public class MeTeiZiDelAdapter extends BaseAdapter {
                 }
             }
         });
-    }
-
-    class ViewHolder {
-        ImageView image;
-        TextView content, locationTv, time, delTv;
     }
 }
