@@ -30,7 +30,6 @@ import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,17 +103,25 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from the server on other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive from the server on other threads);
+     * a condition that throws, on a view or popup not there yet, does not hold yet.
+     */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                last = notYet;
             }
             Thread.sleep(20);
         }
-        fail("timed out");
+        throw new AssertionError("timed out", last);
     }
 
     /** The texts the view shows, in layout order. */
