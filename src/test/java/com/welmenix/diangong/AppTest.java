@@ -2,9 +2,15 @@ package com.welmenix.diangong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,18 +24,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +63,13 @@ public abstract class AppTest {
             public synchronized void write(int b) {
                 console.write(b);
                 log.write(b);
+            }
+
+            /** Whole writes go on whole, so that the console decodes a character's bytes together. */
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                console.write(b, off, len);
+                log.write(b, off, len);
             }
         }, true));
     }
@@ -122,6 +142,59 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out", last);
+    }
+
+    /** Taps the grid's cell at the position as a user does: the cell must be on screen, with a size. */
+    static void tap(GridView grid, int position) throws Exception {
+        View cell = cell(grid, position);
+        assertTrue("cell " + position + " has no size", cell.getWidth() > 0 && cell.getHeight() > 0);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+    }
+
+    /** The grid's cell at the position, once the grid has laid it out on screen. */
+    static View cell(GridView grid, int position) throws Exception {
+        waitFor(() -> grid.getChildAt(position - grid.getFirstVisiblePosition()) != null);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
+    }
+
+    /**
+     * Saves a picture of one colour in the device's Pictures folder, for the PhotoPicker's stand-in to pick; all
+     * have one time, so that it picks them in name order.
+     */
+    static Bitmap picture(String name, int colour) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File file = new File(pictures, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(1700000000000L);
+        return picture;
+    }
+
+    /** The picture the server holds at the address. */
+    static Bitmap picture(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            byte[] bytes = response.body().bytes();
+            Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            assertNotNull("no picture at " + url, picture);
+            return picture;
+        }
+    }
+
+    /** Waits until the view, drawn as on screen (its fade-in run), shows the picture's colour at its centre. */
+    static void waitForPicture(View view, Bitmap picture) throws Exception {
+        int want = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(shown));
+            int got = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Math.abs(Color.red(got) - Color.red(want)) < 24 && Math.abs(Color.green(got) - Color.green(want)) < 24
+                    && Math.abs(Color.blue(got) - Color.blue(want)) < 24;
+        });
     }
 
     /** The texts the view shows, in layout order. */

@@ -3,7 +3,8 @@ package com.welmenix.diangong;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Environment;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,16 +84,25 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void postImagesOpenFullScreen() throws Exception {
+    public void postImagesShowAndOpenFullScreen() throws Exception {
         MainActivity main = forum("1", "1");
         View page = main.mTab015.getView();
         ListView lv = page.findViewById(R.id.lv);
         search(page, "配电箱改造");
         waitFor(() -> rows(lv).size() == 1 && lv.getChildCount() == 1);
-        GridView grid = lv.getChildAt(0).findViewById(R.id.gridView);
-        waitFor(() -> grid.getChildCount() == 2);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Activity pager = next(main);
+        JsonArray urls = call("forumapp/lists", "userid", "1", "keyword", "配电箱改造").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("photo");
+        GridView row = lv.getChildAt(0).findViewById(R.id.gridView);
+        waitForPicture(cell(row, 0), picture(urls.get(0).getAsString()));
+
+        lv.getChildAt(0).findViewById(R.id.list_ll).performClick();
+        Activity detail = next(main);
+        GridView grid = detail.findViewById(R.id.gridView);
+        for (int i = 0; i < urls.size(); i++) {
+            waitForPicture(cell(grid, i), picture(urls.get(i).getAsString()));
+        }
+        tap(grid, 1);
+        Activity pager = next(detail);
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
     }
 
@@ -176,22 +185,20 @@ public class ForumTest extends AppTest {
 
     @Test
     public void publishWithPhotosAndAPlace() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        Bitmap red = picture("a.png", Color.rgb(200, 40, 40));
+        Bitmap blue = picture("b.png", Color.rgb(40, 40, 200));
         System.setProperty("baidu.location", "31.2363,121.4803");
         try {
             MainActivity main = forum("3", "2");
             main.mTab015.getView().findViewById(R.id.rel_s).performClick();
             Activity fabu = next(main);
             GridView photos = fabu.findViewById(R.id.gridView);
-            photos.performItemClick(null, 0, 0);
+            waitForPicture(cell(photos, 0), BitmapFactory.decodeResource(fabu.getResources(), R.mipmap.shangchuan));
+            tap(photos, 0);
             returnResult(fabu, next(fabu));
             assertEquals(3, photos.getAdapter().getCount());
+            waitForPicture(cell(photos, 0), red);
+            waitForPicture(cell(photos, 1), blue);
 
             fabu.findViewById(R.id.location_ll).performClick();
             Activity location = next(fabu);
@@ -213,7 +220,8 @@ public class ForumTest extends AppTest {
             assertEquals(2, post.getAsJsonArray("photo").size());
             try (Response image = new OkHttpClient().newCall(new Request.Builder()
                     .url(post.getAsJsonArray("photo").get(0).getAsString()).build()).execute()) {
-                assertEquals(200, image.code());
+                byte[] sent = image.body().bytes();
+                assertEquals("the compressed JPEG, not the picked PNG", 0xFFD8, (sent[0] & 0xFF) << 8 | sent[1] & 0xFF);
             }
         } finally {
             System.clearProperty("baidu.location");

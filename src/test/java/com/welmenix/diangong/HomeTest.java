@@ -115,8 +115,21 @@ public class HomeTest extends AppTest {
         assertEquals(300, top.getCurrentItem());
         assertTrue(Integer.parseInt(((TextView) home(main).findViewById(R.id.baomingshu)).getText().toString()) >= 4);
         assertEquals(2, center.getAdapter().getCount());
+        JsonObject home = server().getAsJsonObject("home");
+        waitForPicture(shown(top), picture(home.getAsJsonArray("slider").get(0).getAsJsonObject().get("thumb").getAsString()));
+        waitForPicture(shown(center), picture(home.getAsJsonArray("centerSlider").get(0).getAsJsonObject().get("thumb").getAsString()));
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, center.getCurrentItem());
+    }
+
+    /** The page of the banner that is on screen. */
+    private static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page on screen");
     }
 
     @Test

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Environment;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,8 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 import okhttp3.FormBody;
@@ -84,6 +84,12 @@ public class OrdersTest extends AppTest {
         ShadowToast.reset();
         tab(list, 3, 0);
         waitFor(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back on 全部, whose view was dropped: the page it was on is loaded once, not twice.
+        ListView again = tab(list, 0, 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.getCount());
     }
 
     @Test
@@ -152,9 +158,12 @@ public class OrdersTest extends AppTest {
             assertEquals(200, image.code());
         }
 
+        waitForPicture(cell(detail.findViewById(R.id.gridView), 0), picture(photos.get(0).getAsString()));
+
         Activity seen = detail(customer, "待验收");
         assertEquals(View.VISIBLE, seen.findViewById(R.id.picture).getVisibility());
         assertEquals(photos.size(), ((GridView) seen.findViewById(R.id.gridView)).getAdapter().getCount());
+        waitForPicture(cell(seen.findViewById(R.id.gridView), 0), picture(photos.get(0).getAsString()));
     }
 
     @Test
@@ -206,14 +215,16 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void electricianCancelsWithAReasonAndAPhoto() throws Exception {
-        pictures();
+        Bitmap work = pictures();
         Activity list = list(electrician);
         ListView lv = tab(list, 0, 1);
         lv.getChildAt(0).findViewById(R.id.tv_right).performClick();
         Activity cancel = next(list);
         assertEquals("取消订单", text(cancel, R.id.title_center));
-        ((GridView) cancel.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        GridView grid = cancel.findViewById(R.id.gridView);
+        tap(grid, 0);
         returnResult(cancel, next(cancel));
+        waitForPicture(cell(grid, 0), work);
         ((EditText) cancel.findViewById(R.id.content_et)).setText("临时有事");
         cancel.findViewById(R.id.commit).performClick();
         waitFor(cancel::isFinishing);
@@ -372,7 +383,12 @@ public class OrdersTest extends AppTest {
     /** Selects the tab and answers its list once it holds the given number of rows. */
     private static ListView tab(Activity list, int tab, int rows) throws Exception {
         ((TabLayout) list.findViewById(R.id.tl)).getTabAt(tab).select();
-        Fragment page = ((TablayoutAdapter) ((ViewPager) list.findViewById(R.id.viewpager)).getAdapter()).getItem(tab);
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        for (int frame = 0; frame < 60; frame++) { // the frames of the pages' scroll, which Robolectric doesn't draw
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        Fragment page = ((TablayoutAdapter) pager.getAdapter()).getItem(tab);
         waitFor(() -> page.getView() != null);
         ListView lv = page.getView().findViewById(R.id.lv);
         waitFor(() -> lv.getCount() == rows && (rows == 0 || lv.getChildCount() > 0));
@@ -414,12 +430,8 @@ public class OrdersTest extends AppTest {
     }
 
     /** An image in the device's Pictures folder, for the PhotoPicker's stand-in to pick. */
-    private static void pictures() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "work.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static Bitmap pictures() throws Exception {
+        return picture("work.png", Color.rgb(40, 160, 60));
     }
 
     /** Delivers the result of an activity that another started for a result. */

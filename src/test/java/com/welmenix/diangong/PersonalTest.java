@@ -69,7 +69,8 @@ public class PersonalTest extends AppTest {
         MainActivity electrician = main("13900009002", "2", "902");
         View eme = meTab(electrician);
         waitFor(() -> texts(eme).contains("周师傅"));
-        assertEquals("96", text(eme, R.id.rate_tv));
+        assertEquals("4.7", text(eme, R.id.rate_tv));
+        assertEquals("星", text(eme, R.id.rate_tv1));
         assertEquals("1", text(eme, R.id.count_tv));
         assertEquals("20", text(eme, R.id.exp_tv));
         waitFor(() -> eme.findViewById(R.id.myWorkMsg).getVisibility() == View.VISIBLE);
@@ -208,7 +209,7 @@ public class PersonalTest extends AppTest {
         waitFor(() -> main.mTab010 instanceof IdentDetailsFragment && "901001".equals(text(main.mTab010.getView(), R.id.order_id)));
         View detail = main.mTab010.getView();
         assertEquals("13900009002", text(detail, R.id.phone));
-        assertEquals("96%", text(detail, R.id.rate));
+        assertEquals("4.7%", text(detail, R.id.rate));
 
         detail.findViewById(R.id.evaluate_bt).performClick();
         View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -285,7 +286,11 @@ public class PersonalTest extends AppTest {
 
         points.findViewById(R.id.go).performClick();
         MyStoreActivity mall = next(points);
-        assertEquals(AppURL.STOREHTML, shadowOf((android.webkit.WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(AppURL.STOREHTML, url);
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("积分商城"));
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ public class GridViewImgAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.layout_grid_img_item, null);
+            convertView = inflater.inflate(R.layout.layout_grid_img_item, parent, false);
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_img);
         Glide.with(context).load(list.get(position)).placeholder(R.mipmap.zhanwei)

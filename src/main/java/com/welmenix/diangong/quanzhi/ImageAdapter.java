@@ -44,7 +44,7 @@ public class ImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.layout_grid_img_item, null);
+            convertView = inflater.inflate(R.layout.layout_grid_img_item, parent, false);
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_img);
         if ("1".equals(list.get(position))) {//添加图片
