@@ -3,8 +3,7 @@ package com.welmenix.diangong;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.os.Environment;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 import okhttp3.Dispatcher;
@@ -47,8 +44,8 @@ public class SignUpTest extends AppTest {
     public void customerAppliesWithPhotos() throws Exception {
         String id = newUser("13870000701", "1").get("id").getAsString();
         MainActivity main = main("13870000701", "1", id);
-        picture("a.png");
-        picture("b.png");
+        picture("a.png", Color.RED);
+        picture("b.png", Color.BLUE);
         main.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> main.mTab02 != null && main.mTab02.isVisible());
         View page = main.mTab02.getView();
@@ -155,15 +152,6 @@ public class SignUpTest extends AppTest {
 
     private static void type(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
-    }
-
-    /** Leaves an image file in the device's Pictures folder, where the gallery finds it. */
-    private static void picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** Clicks, then lets the gallery (PhotoPicker's stand-in) answer the request the click started. */
