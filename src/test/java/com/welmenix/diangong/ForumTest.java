@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmenix.diangong.quanzhi.MeQuanZhiActivity;
 
 import org.junit.Test;
@@ -30,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -60,7 +58,7 @@ public class ForumTest extends AppTest {
         MainActivity main = forum("1", "1");
         View page = main.mTab015.getView();
         ListView lv = page.findViewById(R.id.lv);
-        JsonObject newest = call("forumapp/lists", "userid", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject newest = post("forumapp/lists", "userid", "1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(rows(lv).get(0).contains(newest.get("content").getAsString()));
 
         search(page, "跳闸");
@@ -90,7 +88,7 @@ public class ForumTest extends AppTest {
         ListView lv = page.findViewById(R.id.lv);
         search(page, "配电箱改造");
         waitFor(() -> rows(lv).size() == 1 && lv.getChildCount() == 1);
-        JsonArray urls = call("forumapp/lists", "userid", "1", "keyword", "配电箱改造").getAsJsonArray("data").get(0)
+        JsonArray urls = post("forumapp/lists", "userid", "1", "keyword", "配电箱改造").getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonArray("photo");
         GridView row = lv.getChildAt(0).findViewById(R.id.gridView);
         waitForPicture(cell(row, 0), picture(urls.get(0).getAsString()));
@@ -155,7 +153,7 @@ public class ForumTest extends AppTest {
     @Test
     public void commentReplyAndDeleteOwnCommentInTheDetail() throws Exception {
         String id = publish("5", "评论和回复的帖子");
-        call("forumapp/comment", "userid", "3", "type", "2", "forumId", id, "content", "王师傅的评论");
+        post("forumapp/comment", "userid", "3", "type", "2", "forumId", id, "content", "王师傅的评论");
         Activity detail = openNewest(forum("1", "1"));
         EditText input = detail.findViewById(R.id.comment_et);
 
@@ -215,7 +213,7 @@ public class ForumTest extends AppTest {
             fabu.findViewById(R.id.commit).performClick();
             waitFor(fabu::isFinishing);
             assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-            JsonObject post = call("forumapp/lists", "userid", "3", "keyword", "新装的灯带").getAsJsonArray("data").get(0).getAsJsonObject();
+            JsonObject post = post("forumapp/lists", "userid", "3", "keyword", "新装的灯带").getAsJsonArray("data").get(0).getAsJsonObject();
             assertEquals("上海市黄浦区中山东一路", post.get("location").getAsString());
             assertEquals(2, post.getAsJsonArray("photo").size());
             try (Response image = new OkHttpClient().newCall(new Request.Builder()
@@ -235,7 +233,7 @@ public class ForumTest extends AppTest {
         ListView lv = space.mTab01.getView().findViewById(R.id.lv);
         waitFor(() -> rows(lv).size() > 0 && lv.getChildCount() > 0);
         int posts = Integer.parseInt(text(space, R.id.focusNum));
-        assertEquals(call("forumapp/myForum", "userid", "4").getAsJsonObject("user").get("forumNum").getAsInt(), posts);
+        assertEquals(post("forumapp/myForum", "userid", "4").getAsJsonObject("user").get("forumNum").getAsInt(), posts);
         assertTrue(rows(lv).get(0).contains("我的帖子：要删掉的这条"));
 
         lv.getChildAt(0).findViewById(R.id.del_tv).performClick();
@@ -243,29 +241,29 @@ public class ForumTest extends AppTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rows(lv).toString().contains("我的帖子：要删掉的这条"));
         assertEquals(String.valueOf(posts - 1), text(space, R.id.focusNum));
-        assertEquals(0, call("forumapp/lists", "userid", "4", "keyword", "我的帖子：要删掉的这条").getAsJsonArray("data").size());
+        assertEquals(0, post("forumapp/lists", "userid", "4", "keyword", "我的帖子：要删掉的这条").getAsJsonArray("data").size());
     }
 
     @Test
     public void mySpaceListsFollowsFansAndCollections() throws Exception {
         String byWang = publish("3", "王师傅的帖子，赵师傅收藏了");
         String byZhao = publish("4", "赵师傅的帖子，刘师傅关注了他");
-        call("forumapp/focus", "userid", "4", "type", "2", "forumId", byWang, "status", "1");
-        call("forumapp/collect", "userid", "4", "type", "2", "forumId", byWang, "status", "1");
-        call("forumapp/focus", "userid", "5", "type", "2", "forumId", byZhao, "status", "1");
+        post("forumapp/focus", "userid", "4", "type", "2", "forumId", byWang, "status", "1");
+        post("forumapp/collect", "userid", "4", "type", "2", "forumId", byWang, "status", "1");
+        post("forumapp/focus", "userid", "5", "type", "2", "forumId", byZhao, "status", "1");
         MeQuanZhiActivity space = mySpace("4");
 
         ListView follows = tab(space, R.id.teizi_ll, () -> space.mTab04);
         waitFor(() -> rows(follows).size() >= 2);
-        for (String name : values(call("forumapp/myFocus", "userid", "4"), "name")) {
+        for (String name : values(post("forumapp/myFocus", "userid", "4"), "name")) {
             assertTrue(rows(follows).toString().contains(name));
         }
         ListView fans = tab(space, R.id.fensi_ll, () -> space.mTab02);
-        waitFor(() -> rows(fans).toString().contains(values(call("forumapp/myFans", "userid", "4"), "name").get(0)));
+        waitFor(() -> rows(fans).toString().contains(values(post("forumapp/myFans", "userid", "4"), "name").get(0)));
         ListView collects = tab(space, R.id.shoucang_ll, () -> space.mTab03);
         waitFor(() -> rows(collects).toString().contains("王师傅的帖子，赵师傅收藏了"));
 
-        JsonObject user = call("forumapp/myFans", "userid", "4").getAsJsonObject("user");
+        JsonObject user = post("forumapp/myFans", "userid", "4").getAsJsonObject("user");
         assertEquals(user.get("focus").getAsString(), text(space, R.id.cardNum));
         assertEquals(user.get("fans").getAsString(), text(space, R.id.fansNum));
         assertEquals(user.get("collect").getAsString(), text(space, R.id.collectNum));
@@ -280,7 +278,7 @@ public class ForumTest extends AppTest {
         waitFor(() -> rows(lv).size() == 1 && lv.getChildCount() == 1);
         lv.getChildAt(0).findViewById(R.id.headImg).performClick();
         Activity ta = next(main);
-        JsonObject li = call("forumapp/myForum", "userid", "2").getAsJsonObject("user");
+        JsonObject li = post("forumapp/myForum", "userid", "2").getAsJsonObject("user");
         waitFor(() -> text(ta, R.id.name).equals(li.get("name").getAsString()));
         assertEquals("电工 " + li.get("star").getAsString() + "星", text(ta, R.id.typeStart));
         assertEquals(li.get("forumNum").getAsString(), text(ta, R.id.cardNum));
@@ -307,9 +305,9 @@ public class ForumTest extends AppTest {
         for (String flag : new String[]{"isup", "iscollect", "isfocus"}) {
             assertEquals(1, post.get(flag).getAsInt());
         }
-        assertTrue(values(call("forumapp/myFocus", "userid", "5"), "focus").contains("3"));
-        assertTrue(values(call("forumapp/myFans", "userid", "3"), "follow").contains("5"));
-        assertTrue(values(call("forumapp/myCollect", "userid", "5"), "id").contains(id));
+        assertTrue(values(post("forumapp/myFocus", "userid", "5"), "focus").contains("3"));
+        assertTrue(values(post("forumapp/myFans", "userid", "3"), "follow").contains("5"));
+        assertTrue(values(post("forumapp/myCollect", "userid", "5"), "id").contains(id));
 
         for (String path : paths) {
             assertEquals(0, mark(path, "5", id, "2"));
@@ -320,24 +318,24 @@ public class ForumTest extends AppTest {
         for (String flag : new String[]{"isup", "iscollect", "isfocus"}) {
             assertEquals(0, post.get(flag).getAsInt());
         }
-        assertFalse(values(call("forumapp/myFocus", "userid", "5"), "focus").contains("3"));
+        assertFalse(values(post("forumapp/myFocus", "userid", "5"), "focus").contains("3"));
     }
 
     @Test
     public void onlyAuthorsDeleteTheirCommentsAndPosts() throws Exception {
         String id = publish("3", "规则：删除");
-        call("forumapp/comment", "userid", "5", "type", "2", "forumId", id, "content", "刘师傅的评论");
-        String comment = values(call("forumapp/detail", "userid", "3", "id", id).getAsJsonObject("data"), "comment", "id").get(0);
-        call("forumapp/commentReply", "userid", "3", "type", "2", "commentId", comment, "content", "王师傅的回复");
+        post("forumapp/comment", "userid", "5", "type", "2", "forumId", id, "content", "刘师傅的评论");
+        String comment = values(post("forumapp/detail", "userid", "3", "id", id).getAsJsonObject("data"), "comment", "id").get(0);
+        post("forumapp/commentReply", "userid", "3", "type", "2", "commentId", comment, "content", "王师傅的回复");
 
-        assertEquals("只能删除自己的评论", call("forumapp/delComment", "userid", "3", "type", "2", "id", comment).get("msg").getAsString());
+        assertEquals("只能删除自己的评论", post("forumapp/delComment", "userid", "3", "type", "2", "id", comment).get("msg").getAsString());
         assertEquals(2, detail("3", id).getAsJsonArray("comment").size());
-        assertEquals(0, call("forumapp/delComment", "userid", "5", "type", "2", "id", comment).get("return_code").getAsInt());
+        assertEquals(0, post("forumapp/delComment", "userid", "5", "type", "2", "id", comment).get("return_code").getAsInt());
         assertEquals(0, detail("3", id).getAsJsonArray("comment").size());
 
-        assertEquals("只能删除自己的帖子", call("forumapp/delForum", "userid", "5", "type", "2", "id", id).get("msg").getAsString());
-        assertEquals(0, call("forumapp/delForum", "userid", "3", "type", "2", "id", id).get("return_code").getAsInt());
-        assertEquals(1, call("forumapp/detail", "userid", "3", "id", id).get("return_code").getAsInt());
+        assertEquals("只能删除自己的帖子", post("forumapp/delForum", "userid", "5", "type", "2", "id", id).get("msg").getAsString());
+        assertEquals(0, post("forumapp/delForum", "userid", "3", "type", "2", "id", id).get("return_code").getAsInt());
+        assertEquals(1, post("forumapp/detail", "userid", "3", "id", id).get("return_code").getAsInt());
     }
 
     @Test
@@ -379,12 +377,12 @@ public class ForumTest extends AppTest {
     }
 
     private static int mark(String path, String userid, String forumId, String status) throws Exception {
-        return call(path, "userid", userid, "type", "2", "forumId", forumId, "status", status).get("return_code").getAsInt();
+        return post(path, "userid", userid, "type", "2", "forumId", forumId, "status", status).get("return_code").getAsInt();
     }
 
     /** The ids of the posts the lists give for the rule tests' keyword, two a page. */
     private static List<String> lists(String userid, String range, String page) throws Exception {
-        return values(call("forumapp/lists", "userid", userid, "range", range, "keyword", "规则分页", "per", "2", "page", page), "id");
+        return values(post("forumapp/lists", "userid", userid, "range", range, "keyword", "规则分页", "per", "2", "page", page), "id");
     }
 
     private static List<String> values(JsonObject answer, String key) {
@@ -445,29 +443,12 @@ public class ForumTest extends AppTest {
     }
 
     private static String publish(String userid, String content) throws Exception {
-        call("forumapp/publish", "userid", userid, "type", "2", "content", content, "location", "");
-        return call("forumapp/lists", "userid", userid, "keyword", content).getAsJsonArray("data").get(0)
+        post("forumapp/publish", "userid", userid, "type", "2", "content", content, "location", "");
+        return post("forumapp/lists", "userid", userid, "keyword", content).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("id").getAsString();
     }
 
     private static JsonObject detail(String userid, String id) throws Exception {
-        return call("forumapp/detail", "userid", userid, "id", id).getAsJsonObject("data");
-    }
-
-    private static JsonObject call(String path, String... keyValues) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.electrician.example/index.php/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static String get(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
+        return post("forumapp/detail", "userid", userid, "id", id).getAsJsonObject("data");
     }
 }

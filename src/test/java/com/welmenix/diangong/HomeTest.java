@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmenix.diangong.dingdan.ElecticianDetailActivity;
 import com.welmenix.diangong.global.MethodTools;
 import com.welmenix.diangong.homepage.AboutActivity;
@@ -41,9 +40,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -72,10 +68,6 @@ public class HomeTest extends AppTest {
         ((ListView) home(main).findViewById(R.id.lv)).setAdapter(null);
         rows.performItemClick(null, i, i);
         return list(main);
-    }
-
-    private static String get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     /** A field the code under test keeps to itself (the home page's version answer). */
@@ -185,12 +177,7 @@ public class HomeTest extends AppTest {
     }
 
     private static JsonObject find(String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.electrician.example/index.php/find/index").post(form.build()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+        return post("find/index", params);
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmenix.diangong.textbook.TablayoutAdapter;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -158,12 +156,13 @@ public class OrdersTest extends AppTest {
             assertEquals(200, image.code());
         }
 
-        waitForPicture(cell(detail.findViewById(R.id.gridView), 0), picture(photos.get(0).getAsString()));
+        Bitmap sent = picture(photos.get(0).getAsString());
+        waitForPicture(cell(detail.findViewById(R.id.gridView), 0), sent);
 
         Activity seen = detail(customer, "待验收");
         assertEquals(View.VISIBLE, seen.findViewById(R.id.picture).getVisibility());
         assertEquals(photos.size(), ((GridView) seen.findViewById(R.id.gridView)).getAdapter().getCount());
-        waitForPicture(cell(seen.findViewById(R.id.gridView), 0), picture(photos.get(0).getAsString()));
+        waitForPicture(cell(seen.findViewById(R.id.gridView), 0), sent);
     }
 
     @Test
@@ -256,7 +255,7 @@ public class OrdersTest extends AppTest {
         assertFalse(order().get("hunterunread").getAsBoolean());
         assertEquals("1", badge(customer));
         detail(customer, "服务中");
-        assertEquals(0, call("orderapp/checkDone", "userid", customer.get("id").getAsString()).get("total").getAsInt());
+        assertEquals(0, post("orderapp/checkDone", "userid", customer.get("id").getAsString()).get("total").getAsInt());
     }
 
     // ---- the server's rules ----
@@ -272,7 +271,7 @@ public class OrdersTest extends AppTest {
         }
         assertEquals("订单不存在", step("orderapp/serviceStart", customer));
         assertEquals("订单不存在", step("orderapp/changeTime", electrician, "time", tomorrow()));
-        assertEquals(1, call("orderapp/workDetail", "userid", customer.get("id").getAsString(), "order_id", id).get("return_code").getAsInt());
+        assertEquals(1, post("orderapp/workDetail", "userid", customer.get("id").getAsString(), "order_id", id).get("return_code").getAsInt());
         step("orderapp/serviceStart", electrician);
         assertEquals(REFUSED, step("orderapp/hunterCancel", electrician, "content", "不去了"));
         assertEquals(REFUSED, step("orderapp/changeTime", customer, "time", tomorrow()));
@@ -306,7 +305,7 @@ public class OrdersTest extends AppTest {
 
     /** Places an order of the customer's with the electrician, as OrderActivity does, and answers its id. */
     private String place() throws Exception {
-        JsonObject answer = call("orderapp/apply", "userid", customer.get("id").getAsString(), "id", electrician.get("id").getAsString(),
+        JsonObject answer = post("orderapp/apply", "userid", customer.get("id").getAsString(), "id", electrician.get("id").getAsString(),
                 "product_type", "1", "phone", customer.get("phone").getAsString(), "set_province", "四川", "set_city", "成都",
                 "set_area", "武侯区", "set_detail", "天府大道1号", "num", "2", "hint", "", "set_time", tomorrow());
         assertEquals(answer.toString(), 0, answer.get("return_code").getAsInt());
@@ -335,19 +334,8 @@ public class OrdersTest extends AppTest {
         pairs[2] = "order_id";
         pairs[3] = id;
         System.arraycopy(more, 0, pairs, 4, more.length);
-        JsonObject answer = call(path, pairs);
+        JsonObject answer = post(path, pairs);
         return answer.get("return_code").getAsInt() == 0 ? "ok" : answer.get("msg").getAsString();
-    }
-
-    private static JsonObject call(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.electrician.example/index.php/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     private JsonObject order() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmenix.diangong.global.MethodTools;
 import com.welmenix.diangong.http.AppURL;
 import com.welmenix.diangong.personal_center.ChangePasswordActivity;
@@ -43,11 +42,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -288,9 +282,7 @@ public class PersonalTest extends AppTest {
         MyStoreActivity mall = next(points);
         String url = shadowOf((android.webkit.WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(AppURL.STOREHTML, url);
-        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(page.body().string().contains("积分商城"));
-        }
+        assertTrue(get(url).contains("积分商城"));
     }
 
     @Test
@@ -377,17 +369,5 @@ public class PersonalTest extends AppTest {
             ids.add(e.getAsJsonObject().get("order_id").getAsString());
         }
         return ids;
-    }
-
-    /** Posts a form to the server's stand-in, as the app does, and answers its JSON. */
-    private static JsonObject post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://www.service.example/index.php/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }

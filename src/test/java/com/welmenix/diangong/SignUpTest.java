@@ -24,12 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import me.iwf.photopicker.PhotoPickerActivity;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
