@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welmenix.diangong.bean.OrdersBean;
 import com.welmenix.diangong.textbook.TablayoutAdapter;
 
 import org.junit.Before;
@@ -65,8 +66,9 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void customerListsOrdersByTabAndPage() throws Exception {
+        String newest = id;
         for (int i = 0; i < 10; i++) {
-            place();
+            newest = place();
         }
         step("orderapp/serviceStart", electrician);
         Activity list = list(customer);
@@ -83,11 +85,12 @@ public class OrdersTest extends AppTest {
         tab(list, 3, 0);
         waitFor(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
 
-        // Back on 全部, whose view was dropped: the page it was on is loaded once, not twice.
-        ListView again = tab(list, 0, 1);
+        // Back on 全部, whose view was dropped: page 1 is loaded once, the newest order first.
+        ListView again = tab(list, 0, 10);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, again.getCount());
+        assertEquals(10, again.getCount());
+        assertEquals(newest, "" + ((OrdersBean.DataEntity) again.getAdapter().getItem(0)).getId());
     }
 
     @Test

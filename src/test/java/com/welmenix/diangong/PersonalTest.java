@@ -203,7 +203,8 @@ public class PersonalTest extends AppTest {
         waitFor(() -> main.mTab010 instanceof IdentDetailsFragment && "901001".equals(text(main.mTab010.getView(), R.id.order_id)));
         View detail = main.mTab010.getView();
         assertEquals("13900009002", text(detail, R.id.phone));
-        assertEquals("4.7%", text(detail, R.id.rate));
+        assertEquals("4.7星", text(detail, R.id.rate));
+        assertTrue(texts(detail).contains("评分"));
 
         detail.findViewById(R.id.evaluate_bt).performClick();
         View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

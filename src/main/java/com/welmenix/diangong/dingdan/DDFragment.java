@@ -106,8 +106,9 @@ public class DDFragment extends BaseFragment implements MyOkHttpResult{
         if (!isPrepared || !isVisible) {
             return;
         } else {
-            // Clears the rows but keeps the current page number.
+            // Clears the rows and starts again from page 1.
             list.clear();
+            page=1;
             requestNet();
         }
     }

@@ -117,6 +117,7 @@ public class EDDFragment extends BaseFragment implements MyOkHttpResult {
             return;
         }
         list.clear();
+        page = 1;
         requestNet();
     }
 

@@ -264,7 +264,7 @@ public class IdentDetailsFragment extends Fragment{
 				}
 				else
 				{
-					rate.setText(bean.getData().getRate() + "%");
+					rate.setText(bean.getData().getRate() + "星");
 				}
 				phone.setText(bean.getData().getPhone());
 				my_address.setText(bean.getData().getProvince() + bean.getData().getCity());
