@@ -28,6 +28,7 @@ import com.welmenix.diangong.personal_center.MeJiFenActivity;
 import com.welmenix.diangong.personal_center.MyStoreActivity;
 import com.welmenix.diangong.personal_center.PersonMessageFragment;
 import com.welmenix.diangong.personal_center.WelcomeActivity;
+import com.ta.util.http.AsyncHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,10 +39,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +87,10 @@ public class PersonalTest extends AppTest {
 
         profile.findViewById(R.id.nickName_ll).performClick();
         ChangePMActivity change = next(main);
+        type(change, R.id.myEditText, "");
+        change.findViewById(R.id.xiuGai).performClick();
+        waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
         type(change, R.id.myEditText, "钱老板");
         change.findViewById(R.id.xiuGai).performClick();
         waitFor(change::isFinishing);
@@ -125,6 +134,39 @@ public class PersonalTest extends AppTest {
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String thumb = post("userinfo/detail", "userid", "903").getAsJsonObject("data").get("thumb").getAsString();
         assertTrue(thumb, thumb.startsWith("http://www.service.example/uploads/"));
+    }
+
+    /** A cropper that answers without writing the picture: the server refuses the change, and that is what shows. */
+    @Test
+    public void refusedPhotoIsNotShownAsChangedForEitherRole() throws Exception {
+        for (String[] user : new String[][]{{"13800009003", "1", "903"}, {"13900009002", "2", "902"}}) {
+            MainActivity main = main(user[0], user[1], user[2]);
+            meTab(main).findViewById(R.id.personMessage).performClick();
+            waitFor(() -> main.mTab08 != null && main.mTab08.getView() != null);
+            main.mTab08.getView().findViewById(R.id.headView).performClick();
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv)).performItemClick(null, 0, 0);
+            ShadowActivity shadow = shadowOf(main);
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            Intent crop = shadow.getNextStartedActivityForResult().intent;
+            new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+            shadow.receiveResult(crop, Activity.RESULT_OK, null);
+            waitFor(() -> "没有要修改的内容".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** The profile's reply that comes after the app was closed is dropped. */
+    @Test
+    public void profileAnsweredAfterTheAppClosedIsDropped() throws Exception {
+        loginAs("13800009001", "", "1", "901");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        meTab(controller.get()).findViewById(R.id.personMessage).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        Field client = AsyncHttpClient.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     @Test

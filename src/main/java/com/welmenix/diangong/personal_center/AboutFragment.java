@@ -172,7 +172,7 @@ public class AboutFragment extends Fragment {
 			public void onSuccess(String url) {
 				super.onSuccess(url);
 				mypDialog.dismiss();
-				openFile(new File(nativeUrl));
+				openFile(new File(nativeUrl, url.substring(url.lastIndexOf("/") + 1)));
 				Toast.makeText(context, "下载成功", 1).show();
 			}
 
@@ -215,6 +215,9 @@ public class AboutFragment extends Fragment {
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("VERSION", content);
 						Gson gson = new Gson();

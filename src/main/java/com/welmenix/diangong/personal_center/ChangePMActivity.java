@@ -15,8 +15,10 @@ import android.widget.Toast;
 
 import com.welmenix.diangong.MainActivity;
 import com.welmenix.diangong.R;
+import com.welmenix.diangong.bean.Bean;
 import com.welmenix.diangong.global.MethodTools;
 import com.welmenix.diangong.http.AppURL;
+import com.google.gson.Gson;
 import com.ta.util.http.AsyncHttpClient;
 import com.ta.util.http.AsyncHttpResponseHandler;
 import com.ta.util.http.RequestParams;
@@ -111,7 +113,13 @@ public class ChangePMActivity extends Activity {
 						super.onSuccess(content);
 						Log.i("changPM", content);
 						hideSystemKeyBoard(getApplication(), xiuGai);
-						ChangePMActivity.this.finish();
+						Bean bean = new Gson().fromJson(content, Bean.class);
+						if ("0".equals(bean.getReturn_code())) {
+							ChangePMActivity.this.finish();
+						} else {
+							Toast.makeText(ChangePMActivity.this.getApplication(), bean.getMsg(),
+									0).show();
+						}
 					}
 
 					@Override

@@ -164,7 +164,7 @@ public class ChangePasswordActivity extends Activity {
 		params.put("newpwd", newpwd);
 		params.put("confirmpwd",confirmpwd);
 		httpClient = new AsyncHttpClient();
-		httpClient.post("http://www.service.example/index.php/userinfo/changepwd",
+		httpClient.post("https://www.service.example/index.php/userinfo/changepwd",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
@@ -191,6 +191,8 @@ public class ChangePasswordActivity extends Activity {
 					@Override
 					public void onFailure(Throwable error) {
 						super.onFailure(error);
+						Toast.makeText(getApplication(), "请检测网络",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	

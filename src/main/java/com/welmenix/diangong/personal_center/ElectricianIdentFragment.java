@@ -187,6 +187,9 @@ public class ElectricianIdentFragment extends Fragment {
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 
 						Log.i("ident", content);
 
@@ -212,6 +215,7 @@ public class ElectricianIdentFragment extends Fragment {
 							if (page == 1) {
 								noData.setVisibility(View.VISIBLE);
 							} else {
+								page = page - 1;
 								Toast.makeText(getActivity(),
 										bean.getMsg(),Toast.LENGTH_SHORT)
 										.show();
@@ -225,11 +229,18 @@ public class ElectricianIdentFragment extends Fragment {
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(),
 								"请检测网络", Toast.LENGTH_SHORT)
 								.show();
-						noData.setVisibility(View.VISIBLE);
+						if (page == 1) {
+							noData.setVisibility(View.VISIBLE);
+						} else {
+							page = page - 1;
+						}
 						mSwipeLayout.setRefreshing(false);
 						Dialogs.dismis();
 					}

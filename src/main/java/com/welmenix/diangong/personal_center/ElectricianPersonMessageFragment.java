@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.welmenix.diangong.MainActivity;
 import com.welmenix.diangong.R;
+import com.welmenix.diangong.bean.Bean;
 import com.welmenix.diangong.bean.Personal_Message_Bean;
 import com.welmenix.diangong.global.Dialogs;
 import com.welmenix.diangong.global.MethodTools;
@@ -292,6 +293,9 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("EPM", content);
 						Gson gson = new Gson();
 						Personal_Message_Bean pmb = gson.fromJson(content,
@@ -328,6 +332,9 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();
@@ -422,13 +429,20 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",Toast.LENGTH_SHORT).show();
+						Bean result = new Gson().fromJson(content, Bean.class);
+						Toast.makeText(getActivity(), "0".equals(result.getReturn_code()) ? "修改成功" : result.getMsg(),Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",Toast.LENGTH_SHORT).show();
 					}
@@ -454,13 +468,20 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",Toast.LENGTH_SHORT).show();
+						Bean result = new Gson().fromJson(content, Bean.class);
+						Toast.makeText(getActivity(), "0".equals(result.getReturn_code()) ? "修改成功" : result.getMsg(),Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",Toast.LENGTH_SHORT).show();
 					}
@@ -487,14 +508,25 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",Toast.LENGTH_SHORT).show();
-						MethodTools.HeadViewImage(getActivity(),  "file://"+baseheadurl, headView_image);
+						Bean result = new Gson().fromJson(content, Bean.class);
+						if ("0".equals(result.getReturn_code())) {
+							Toast.makeText(getActivity(), "修改成功",Toast.LENGTH_SHORT).show();
+							MethodTools.HeadViewImage(getActivity(),  "file://"+baseheadurl, headView_image);
+						} else {
+							Toast.makeText(getActivity(), result.getMsg(),Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",Toast.LENGTH_SHORT).show();
 					}

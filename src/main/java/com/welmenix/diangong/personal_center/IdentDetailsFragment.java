@@ -246,6 +246,10 @@ public class IdentDetailsFragment extends Fragment{
 		httpClient.post(myurl, params, new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(String content) {
+			if(getActivity() == null)
+			{
+				return;
+			}
 			
 			Log.i("ident", content);
 			
@@ -294,7 +298,7 @@ public class IdentDetailsFragment extends Fragment{
 				if("".equals(bean.getData().getComment()) || bean.getData().getComment() ==null)
 				{
 					llt_comment.setVisibility(View.GONE);
-					llt_tixing.setVisibility(View.VISIBLE);
+					llt_tixing.setVisibility("0".equals(bean.getData().getStars()) ? View.VISIBLE : View.GONE);
 				}
 				
 				
@@ -332,6 +336,10 @@ public class IdentDetailsFragment extends Fragment{
 			
 		@Override
 		public void onFailure(Throwable error) {
+			if(getActivity() == null)
+			{
+				return;
+			}
 			super.onFailure(error);
 			
 			Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
@@ -365,6 +373,10 @@ public class IdentDetailsFragment extends Fragment{
 		httpClient.post("http://www.service.example/index.php/userinfo/rate", params, new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(String content) {
+			if(getActivity() == null)
+			{
+				return;
+			}
 			
 			Log.i("evaluate", content);
 			
@@ -392,6 +404,10 @@ public class IdentDetailsFragment extends Fragment{
 			
 		@Override
 		public void onFailure(Throwable error) {
+			if(getActivity() == null)
+			{
+				return;
+			}
 			super.onFailure(error);
 			
 			Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();

@@ -156,6 +156,9 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 				new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.i("ident", content);
 				Gson gson = new Gson();
 				Ident_Bean bean = gson.fromJson(content, Ident_Bean.class);
@@ -172,6 +175,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 					if(page == 1){
 						noData.setVisibility(View.VISIBLE);
 					}else{
+						page--;
 						Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -181,9 +185,16 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 			}
 			@Override
 			public void onFailure(Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				super.onFailure(error);
 				Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
-				noData.setVisibility(View.VISIBLE);
+				if(page == 1){
+					noData.setVisibility(View.VISIBLE);
+				}else{
+					page--;
+				}
 				mSwipeLayout.setRefreshing(false);
 				Dialogs.dismis();
 			}
@@ -205,6 +216,9 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("ident", content);
 						Gson gson = new Gson();
 						Ident_Bean bean = gson.fromJson(content, Ident_Bean.class);
@@ -221,6 +235,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 							if(page == 1){
 								noData.setVisibility(View.VISIBLE);
 							}else{
+								page--;
 								Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -231,9 +246,16 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
-						noData.setVisibility(View.VISIBLE);
+						if(page == 1){
+							noData.setVisibility(View.VISIBLE);
+						}else{
+							page--;
+						}
 						mSwipeLayout.setRefreshing(false);
 						Dialogs.dismis();
 					}

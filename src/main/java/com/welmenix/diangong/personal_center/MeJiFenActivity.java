@@ -89,6 +89,7 @@ public class MeJiFenActivity extends Activity implements View.OnClickListener, M
             public void onRefresh() {
                 idSwipeLy.setRefreshing(false);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestNet();
             }
@@ -137,6 +138,9 @@ public class MeJiFenActivity extends Activity implements View.OnClickListener, M
             allJiFen.setText(ordersBean.getTotal() + "");
             zanJiFen.setText("集赞获得积分 " + ordersBean.getUp());
         } else {
+            if (page > 1) {
+                page--;
+            }
             Toast.makeText(getApplication(), ordersBean.getMsg(), Toast.LENGTH_SHORT).show();
         }
         // Runs on both outcomes so the list view always matches the list.

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.welmenix.diangong.MainActivity;
 import com.welmenix.diangong.R;
+import com.welmenix.diangong.bean.Bean;
 import com.welmenix.diangong.bean.Personal_Message_Bean;
 import com.welmenix.diangong.global.Dialogs;
 import com.welmenix.diangong.global.MethodTools;
@@ -302,6 +303,9 @@ public class PersonMessageFragment extends Fragment implements
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("EPM", content);
 						Gson gson = new Gson();
 						bean = gson.fromJson(content,
@@ -343,6 +347,9 @@ public class PersonMessageFragment extends Fragment implements
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();
@@ -355,6 +362,12 @@ public class PersonMessageFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		getData();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		instance = null;
 	}
 
 	private void setData(final String baseheadurl) {
@@ -376,16 +389,28 @@ public class PersonMessageFragment extends Fragment implements
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",
-								Toast.LENGTH_SHORT).show();
-						MethodTools.HeadViewImage(getActivity(),
-								"file://" + baseheadurl, headView_image);
+						Bean result = new Gson().fromJson(content, Bean.class);
+						if ("0".equals(result.getReturn_code())) {
+							Toast.makeText(getActivity(), "修改成功",
+									Toast.LENGTH_SHORT).show();
+							MethodTools.HeadViewImage(getActivity(),
+									"file://" + baseheadurl, headView_image);
+						} else {
+							Toast.makeText(getActivity(), result.getMsg(),
+									Toast.LENGTH_SHORT).show();
+						}
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();
@@ -499,14 +524,21 @@ public class PersonMessageFragment extends Fragment implements
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",
+						Bean result = new Gson().fromJson(content, Bean.class);
+						Toast.makeText(getActivity(), "0".equals(result.getReturn_code()) ? "修改成功" : result.getMsg(),
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();
@@ -531,14 +563,21 @@ public class PersonMessageFragment extends Fragment implements
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onSuccess(content);
 						Log.i("changPM", content);
-						Toast.makeText(getActivity(), "修改成功",
+						Bean result = new Gson().fromJson(content, Bean.class);
+						Toast.makeText(getActivity(), "0".equals(result.getReturn_code()) ? "修改成功" : result.getMsg(),
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();
