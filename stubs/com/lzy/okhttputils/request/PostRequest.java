@@ -1,6 +1,6 @@
 // Stand-in for OkHttpUtils by lzy (not served): a post to exactly the URL given, sent through okhttp 3;
 // the callback parses the response off the main thread and gets the result on the main thread.
-// A failed request or a status other than 2xx is only logged.
+// A failed request, a status other than 2xx or a parse error is logged and gets the callback's onError.
 package com.lzy.okhttputils.request;
 
 import android.os.Handler;
@@ -44,6 +44,7 @@ public class PostRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.w("OkHttpUtils", url, e);
+                error(callback, call, null, e);
             }
 
             @Override
@@ -63,8 +64,20 @@ public class PostRequest {
                     });
                 } catch (Exception e) {
                     Log.w("OkHttpUtils", url, e);
+                    error(callback, call, response, e);
                 } finally {
                     response.close();
+                }
+            }
+        });
+    }
+
+    private static void error(final AbsCallback<?> callback, final Call call, final Response response, final Exception e) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!call.isCanceled()) {
+                    callback.onError(call.request(), response, e);
                 }
             }
         });

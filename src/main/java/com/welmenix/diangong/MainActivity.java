@@ -304,8 +304,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
 
             case 2:
-                mTab02 = new BaoMingFragment();
-                transaction.add(R.id.frameLayout, mTab02);
+                if (mTab02 == null) {
+                    mTab02 = new BaoMingFragment();
+                    transaction.add(R.id.frameLayout, mTab02);
+                } else {
+                    transaction.show(mTab02);
+                }
                 break;
             case 3:
                 wo_ll.setChecked(true);
@@ -541,6 +545,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             workNum = bean.getWorknum();
             if (bean.getTotal() == 0 && bean.getWorknum() == 0) {
                 newMsg.setVisibility(View.GONE);
+                BadgeUtil.resetBadgeCount(this);
 
                 if (mTab03.instance != null) {
                     mTab03.instance.myMsg.setVisibility(View.INVISIBLE);

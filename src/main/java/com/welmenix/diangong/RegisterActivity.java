@@ -82,6 +82,7 @@ public class RegisterActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        delaytime = 0;
     }
     private void initData() {
 
@@ -162,7 +163,7 @@ public class RegisterActivity extends Activity {
         params.put("timeline",timeline);
         params.put("sign",MethodTools.md5(timeline+"SIGN_SALT_PLACEHOLDER"));
         params.put("phone",et_Phone.getText().toString());
-        httpClient.post("http://api.example/index.php/account/regverify", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://api.example/index.php/account/regverify", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 Log.i("code",content);
@@ -170,9 +171,12 @@ public class RegisterActivity extends Activity {
                 Bean bean =gson.fromJson(content,Bean.class);
                 if(("0").equals(bean.getReturn_code())){
                     try {
-                        delaytime = 60;
-                        bt_verificationCode.setClickable(false);
-                        new Thread(new ThreadShow()).start();
+                        // a countdown already running (a second tap answered) goes on alone
+                        if(bt_verificationCode.isClickable()){
+                            delaytime = 60;
+                            bt_verificationCode.setClickable(false);
+                            new Thread(new ThreadShow()).start();
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -217,7 +221,7 @@ public class RegisterActivity extends Activity {
         params.put("verify",et_verificationCode.getText().toString());
         params.put("pwd",et_Password.getText().toString());
         params.put("confirmpwd",et_againPassword.getText().toString());
-        httpClient.post("http://api.example/index.php/account/reg", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://api.example/index.php/account/reg", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
              Log.i("regiter",content);
@@ -277,7 +281,7 @@ public class RegisterActivity extends Activity {
         params.put("tel",tel);
         params.put("password",password);
         httpClient = new AsyncHttpClient();
-        httpClient.post("http://api.example/index.php/userinfo/login", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://api.example/index.php/userinfo/login", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 Log.i("Login",content);

@@ -165,7 +165,7 @@ public class TuiJianActivity extends Activity {
         params.put("province",province);
         params.put("city",city);
         params.put("area",country);
-        httpClient.post("http://api.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://api.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 Log.i("recommend",content);
@@ -194,7 +194,7 @@ public class TuiJianActivity extends Activity {
         mPopupWindow.setFocusable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.showAtLocation(dialog2_view, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(viewgroup, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha((float) 0.5);
     }
 

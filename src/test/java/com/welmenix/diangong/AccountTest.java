@@ -51,6 +51,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerWithTheSmsCodeLandsOnTheMainScreen() throws Exception {
+        unreachable("http"); // the code, the password and the login after go over https only
         LoginActivity login = loginScreen();
         click(login, R.id.rel_s);
         RegisterActivity register = next(login);

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmenix.diangong.global.MethodTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -237,5 +238,16 @@ public abstract class AppTest {
 
     static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Until reachable(), the requests of the scheme ("http": cleartext, or "https") reach no server. */
+    static void unreachable(String scheme) {
+        System.setProperty(scheme + ".proxyPort", "1");
+    }
+
+    @After
+    public void reachable() {
+        System.setProperty("http.proxyPort", System.getProperty("stub.port"));
+        System.setProperty("https.proxyPort", System.getProperty("stub.port"));
     }
 }

@@ -164,6 +164,7 @@ public class BookingTest extends AppTest {
 
     @Test
     public void recommendationIsStoredOnceFromEitherPage() throws Exception {
+        unreachable("http"); // both pages send the recommendation over https only
         MainActivity main = main("13800009504", "1", "9504");
         main.mTab00.getView().findViewById(R.id.mytuijian).performClick();
         TuiJianActivity page = next(main);

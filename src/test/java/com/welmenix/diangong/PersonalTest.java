@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welmenix.diangong.global.MethodTools;
 import com.welmenix.diangong.http.AppURL;
+import com.welmenix.diangong.http.MyOkHttpClient;
 import com.welmenix.diangong.personal_center.ChangePasswordActivity;
 import com.welmenix.diangong.personal_center.ChangePMActivity;
 import com.welmenix.diangong.personal_center.EIdentDetailsFragment;
@@ -73,6 +75,15 @@ public class PersonalTest extends AppTest {
         assertEquals("1", text(eme, R.id.count_tv));
         assertEquals("20", text(eme, R.id.exp_tv));
         waitFor(() -> eme.findViewById(R.id.myWorkMsg).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void centreOfMyOkHttpClientAnswersTheSummary() throws Exception {
+        MainActivity electrician = main("13900009002", "2", "902");
+        String[] answer = new String[1];
+        MyOkHttpClient.getCenter("902", electrician, (json, type) -> answer[0] = json);
+        waitFor(() -> answer[0] != null);
+        assertEquals("4.7", JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("data").get("rate").getAsString());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.welmenix.diangong;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +22,7 @@ import com.welmenix.diangong.global.MethodTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +34,7 @@ import okhttp3.Request;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +44,9 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void customerAppliesWithPhotos() throws Exception {
+        unreachable("http"); // the gate, the notes, the photos and the application go over https only
         String id = newUser("13870000701", "1").get("id").getAsString();
         MainActivity main = main("13870000701", "1", id);
-        picture("a.png", Color.RED);
-        picture("b.png", Color.BLUE);
         main.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> main.mTab02 != null && main.mTab02.isVisible());
         View page = main.mTab02.getView();
@@ -55,33 +58,10 @@ public class SignUpTest extends AppTest {
         page.findViewById(R.id.xieyi_tv).performClick();
         assertTrue(shadowOf((WebView) next(main).findViewById(R.id.webview)).getLastLoadedUrl().endsWith("index.php/app/term"));
 
-        type(page, R.id.nickName_et, "孙师傅");
-        type(page, R.id.phone_et, "13870000701");
-        type(page, R.id.exp_et, "5");
-        type(page, R.id.detail_et, "人民南路1号");
-        type(page, R.id.work_time_et, "周末");
-        type(page, R.id.tv_company, "成都供电公司");
-        page.findViewById(R.id.birthday_ll).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1990, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        page.findViewById(R.id.area_ll).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        GridView photos = page.findViewById(R.id.gv_photo);
-        pick(main, () -> photos.performItemClick(null, 0, 0));
-        assertEquals(3, photos.getAdapter().getCount());
-        pick(main, () -> page.findViewById(R.id.iv_zheng).performClick());
-        pick(main, () -> page.findViewById(R.id.iv_fan).performClick());
-        pick(main, () -> page.findViewById(R.id.ll_gzz).performClick());
-        page.findViewById(R.id.rb_dg_yes).performClick();
-        pick(main, () -> page.findViewById(R.id.ll_dgz).performClick());
-        page.findViewById(R.id.rb_liaojie_yes).performClick();
-        page.findViewById(R.id.rb_chuzu_no).performClick();
-        ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
-        settle();
-
+        fill(main, page, "13870000701");
         page.findViewById(R.id.baoming).performClick();
         waitFor(() -> "已提交，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        reachable();
         assertTrue(main.mTab00.isVisible());
         JsonObject application = null;
         for (JsonElement e : StubServer.start().data.getAsJsonObject("signup").getAsJsonArray("applications")) {
@@ -100,6 +80,31 @@ public class SignUpTest extends AppTest {
 
         main.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> "报名审核中。。".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingWhileTheApplicationIsSentDoesNotCrash() throws Exception {
+        loginAs("13870000705", "", "1", newUser("13870000705", "1").get("id").getAsString());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.kefu_ll).performClick();
+        waitFor(() -> main.mTab02 != null && main.mTab02.isVisible());
+        fill(main, main.mTab02.getView(), "13870000705");
+        main.mTab02.getView().findViewById(R.id.baoming).performClick();
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != uploading);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        waitFor(() -> !sending.isShowing());
+    }
+
+    @Test
+    public void notesThatCannotLoadCloseTheirLoadingDialog() throws Exception {
+        loginAs("13870000706", "", "1", newUser("13870000706", "1").get("id").getAsString());
+        unreachable("https");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("baoming", 1)).setup();
+        waitFor(() -> "请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -142,6 +147,36 @@ public class SignUpTest extends AppTest {
         type(page, R.id.phone_et, "13870000704");
         submit.performClick();
         assertEquals("生日不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Fills the whole form with photos of the device's gallery, an electrician's certificate among them. */
+    private static void fill(MainActivity main, View page, String phone) throws Exception {
+        picture("a.png", Color.RED);
+        picture("b.png", Color.BLUE);
+        type(page, R.id.nickName_et, "孙师傅");
+        type(page, R.id.phone_et, phone);
+        type(page, R.id.exp_et, "5");
+        type(page, R.id.detail_et, "人民南路1号");
+        type(page, R.id.work_time_et, "周末");
+        type(page, R.id.tv_company, "成都供电公司");
+        page.findViewById(R.id.birthday_ll).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.findViewById(R.id.area_ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        GridView photos = page.findViewById(R.id.gv_photo);
+        pick(main, () -> photos.performItemClick(null, 0, 0));
+        assertEquals(3, photos.getAdapter().getCount());
+        pick(main, () -> page.findViewById(R.id.iv_zheng).performClick());
+        pick(main, () -> page.findViewById(R.id.iv_fan).performClick());
+        pick(main, () -> page.findViewById(R.id.ll_gzz).performClick());
+        page.findViewById(R.id.rb_dg_yes).performClick();
+        pick(main, () -> page.findViewById(R.id.ll_dgz).performClick());
+        page.findViewById(R.id.rb_liaojie_yes).performClick();
+        page.findViewById(R.id.rb_chuzu_no).performClick();
+        ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
+        settle();
     }
 
     private static PopupWindow notes() {

@@ -514,11 +514,14 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
             }
 
         httpClient = new AsyncHttpClient();
-        httpClient.post("http://www.app-server.example/index.php/find/reg", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://www.app-server.example/index.php/find/reg", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String content) {
                 Dialogs.dismis();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("Login", content);
                 Gson gson = new Gson();
                 Bean bean = gson.fromJson(content, Bean.class);
@@ -536,7 +539,9 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
+                }
                 Dialogs.dismis();
 
             }
@@ -576,7 +581,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
         mPopupWindow.setFocusable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.showAtLocation(dialog2_view, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(viewgroup, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.5f);
     }
 
@@ -619,7 +624,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
                 setBackgroundAlpha(1f);// 0.0-1.0
             }
         });
-        popupWindow.showAtLocation(nickName_et, Gravity.TOP,
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.TOP,
                 0, 0);
 
     }
@@ -641,6 +646,9 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
 
     @Override
     public void ResponceOk(String json, int type, int what) {
+        if (getActivity() == null) {
+            return;
+        }
         FileUploadBean bean = new Gson().fromJson(json, FileUploadBean.class);
         if (bean.getReturn_code() == 200) {
             switch (what) {
@@ -665,6 +673,9 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
 
     @Override
     public void ResponceOk(String json, int type) {
+        if (getActivity() == null) {
+            return;
+        }
         BaoMingXuZhiBean bean= new Gson().fromJson(json, BaoMingXuZhiBean.class);
         if (bean.getReturn_code()==0){
             this.bean=bean;

@@ -376,6 +376,9 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
             @Override
             public void onSuccess(String content) {
                 Dialogs.dismis();
+                if(getActivity()==null){
+                    return;
+                }
                 Log.i("homepagebanner",content);
                 Gson gson=new Gson();
                 HomePageBannerBean bean=gson.fromJson(content,HomePageBannerBean.class);
@@ -589,6 +592,9 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
             @Override
             public void onSuccess(String content) {
                 Dialogs.dismis();
+                if(getActivity()==null){
+                    return;
+                }
                 Log.i("homepagebanner",content);
                 Gson gson=new Gson();
                 BannerTwoBean twoBean=gson.fromJson(content,BannerTwoBean.class);

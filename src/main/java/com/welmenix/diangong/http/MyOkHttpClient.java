@@ -16,9 +16,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class MyOkHttpClient {
 
-    private static final String BASE_URL = "http://api.electrician.example/index.php/";
+    private static final String BASE_URL = "https://api.electrician.example/index.php/";
     // Salt appended to the timeline before hashing it into the request sign
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
@@ -45,6 +48,12 @@ public class MyOkHttpClient {
 
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Request request, Response response, Exception e) {
+                        Dialogs.dismis();
+                        ToastUtils.showMessage(context,"请检测网络");
                     }
                 });
 
@@ -73,6 +82,12 @@ public class MyOkHttpClient {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Request request, Response response, Exception e) {
+                        Dialogs.dismis();
+                        ToastUtils.showMessage(context,"请检测网络");
+                    }
                 });
 
     }
@@ -82,8 +97,10 @@ public class MyOkHttpClient {
     //传照片s
     public static void fileUpload(MyOkHttpUploadResult httpResult,ArrayList<String> picPaths,Context context,int what) {
         String timeline = MethodTools.getTime();
-        MethodTools.md5(timeline+SIGN_KEY);
+        String sign=MethodTools.md5(timeline+SIGN_KEY);
         RequestParams params=new RequestParams();
+        params.put("timeline",timeline);
+        params.put("sign",sign);
 
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
@@ -657,7 +674,7 @@ public class MyOkHttpClient {
         params.put("timeline",timeline);
         params.put("sign",sign);
         params.put("userid",userid);
-        client(params,"orderapp/orderCheck",httpResult,3,context);
+        client(params,"userinfo/center",httpResult,3,context);
     }
 
 

@@ -181,10 +181,14 @@ public class WoYaoTuiJianFragment extends Fragment {
         params.put("province", province);
         params.put("city", city);
         params.put("area", country);
-        httpClient.post("http://www.service.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
+        httpClient.post("https://www.service.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String content) {
+                if (getActivity() == null) {
+                    Dialogs.dismis();
+                    return;
+                }
                 Log.i("recommend", content);
                 Gson gson = new Gson();
                 Bean bean = gson.fromJson(content, Bean.class);
@@ -200,7 +204,9 @@ public class WoYaoTuiJianFragment extends Fragment {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                Toast.makeText(WoYaoTuiJianFragment.this.getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(WoYaoTuiJianFragment.this.getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
+                }
                 Dialogs.dismis();
             }
         });
@@ -211,7 +217,7 @@ public class WoYaoTuiJianFragment extends Fragment {
         mPopupWindow.setFocusable(true);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.showAtLocation(dialog2_view, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(viewgroup, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.5f);
     }
 
