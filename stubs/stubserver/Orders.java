@@ -55,7 +55,7 @@ class Orders {
         });
         step(api, "orderapp/denyChange", ELECTRICIAN, "1", (o, r) -> "2");
         step(api, "orderapp/serviceStart", ELECTRICIAN, "02", (o, r) -> "3");
-        step(api, "orderapp/hunterCancel", ELECTRICIAN, "0", (o, r) -> keep(api, o, "cancel", r) ? "7" : NO_TEXT);
+        step(api, "orderapp/hunterCancel", ELECTRICIAN, "02", (o, r) -> keep(api, o, "cancel", r) ? "7" : NO_TEXT);
         step(api, "orderapp/uploadPhoto", ELECTRICIAN, "3", (o, r) -> {
             if (r.files.isEmpty()) {
                 return "请选择照片";

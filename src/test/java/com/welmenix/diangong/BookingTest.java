@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welmenix.diangong.dingdan.DingDanActivity;
 import com.welmenix.diangong.dingdan.ElecticianDetailActivity;
+import com.welmenix.diangong.bean.FindElecBean;
 import com.welmenix.diangong.dingdan.FindListActivity;
 import com.welmenix.diangong.dingdan.FindListDetailActivity;
+import com.welmenix.diangong.dingdan.LookElecticianFragment;
 import com.welmenix.diangong.dingdan.OrderActivity;
 import com.welmenix.diangong.find_electrician.DianGongMingPian1Fragment;
 import com.welmenix.diangong.personal_center.IdentFragment;
@@ -28,6 +31,7 @@ import com.welmenix.diangong.personal_center.IdentFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +39,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +94,8 @@ public class BookingTest extends AppTest {
             Activity detail = next(list);
             waitFor(() -> text(detail, R.id.name_tv).equals("李师傅"));
             detail.findViewById(R.id.tijiao).performClick();
+            back(detail);
+            detail.findViewById(R.id.tijiao).performClick();
             Calendar when = tomorrowAtTen();
             book(popup(), when);
             waitFor(() -> popup().findViewById(R.id.chakandingdan) != null);
@@ -120,9 +131,12 @@ public class BookingTest extends AppTest {
         assertEquals("热水器", text(order, R.id.type_tv));
         fillOrderForm(order.getWindow().getDecorView(), "13800009502", "四川", "成都", "锦江区");
         order.findViewById(R.id.tijiao).performClick();
+        back(order);
+        order.findViewById(R.id.tijiao).performClick();
         assertEquals("13900000003", text(popup(), R.id.phone_tv));
         book(popup(), tomorrowAtTen());
         waitFor(() -> popup().findViewById(R.id.share_bt) != null);
+        back(order);
         popup().findViewById(R.id.share_bt).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(order).getNextStartedActivity().getAction());
 
@@ -150,8 +164,19 @@ public class BookingTest extends AppTest {
 
         waitFor(() -> main.mTab05 != null && main.mTab05.getView() != null && text(main.mTab05.getView(), R.id.name_tv).equals("王师傅"));
         assertTrue(main.mTab05 instanceof DianGongMingPian1Fragment);
+        // The network fails the first time: the user is told, and books again.
+        Function<Object, Object> apply = route("find/apply", r -> {
+            throw new IllegalStateException("network down");
+        });
         main.mTab05.getView().findViewById(R.id.tijiao).performClick();
         Calendar when = tomorrowAtTen();
+        book(popup(), when);
+        waitFor(() -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        route("find/apply", apply);
+        main.mTab05.getView().findViewById(R.id.tijiao).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals(1f, main.mTab05.getView().findViewById(R.id.viewgroup).getAlpha(), 0f);
+        main.mTab05.getView().findViewById(R.id.tijiao).performClick();
         book(popup(), when);
         waitFor(() -> popup().findViewById(R.id.chakandingdan) != null);
         popup().findViewById(R.id.chakandingdan).performClick();
@@ -160,6 +185,73 @@ public class BookingTest extends AppTest {
         JsonObject survey = last("surveys", "9503");
         assertEquals("3|灯具|13800009503|锦江区|春熙路1号|3|0|0|" + when.getTimeInMillis() / 1000,
                 fields(survey, "eid", "product_type", "phone", "set_area", "set_detail", "num", "status", "stars", "order_time"));
+    }
+
+    @Test
+    public void findTabRepliesThatComeAfterTheAppClosedAreDropped() throws Exception {
+        loginAs("13800009507", "", "1", "9507");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        main.productid = "3";
+        main.phone = main.set_province = main.set_city = main.set_area = main.set_detail = main.num = main.hint = "";
+        Function<Object, Object> form = route("find/form", r -> {
+            throw new IllegalStateException("network down");
+        });
+        Function<Object, Object> list = route("find/findlist", r -> JsonParser.parseString("{\"return_code\":1,\"msg\":\"系统繁忙\"}"));
+        try {
+            main.setSelect(1);
+            main.setSelect(4);
+            main.getSupportFragmentManager().executePendingTransactions();
+            app.pause().stop().destroy();
+            Thread.sleep(1500);
+            waitFor(() -> true);
+        } finally {
+            route("find/form", form);
+            route("find/findlist", list);
+        }
+    }
+
+    /** A bar of the region filter tapped and left (no province yet) keeps the page: the next page is new rows. */
+    @Test
+    public void regionBarTappedWithoutAChoiceKeepsThePage() throws Exception {
+        // Twenty more electricians of 李师傅's area; those other tests made with no region are left out meanwhile.
+        JsonArray users = table("users");
+        List<JsonElement> extra = new ArrayList<>();
+        List<JsonElement> noRegion = new ArrayList<>();
+        for (JsonElement e : users) {
+            if (!e.getAsJsonObject().has("province")) {
+                noRegion.add(e);
+            }
+        }
+        noRegion.forEach(users::remove);
+        for (int i = 1; i <= 20; i++) {
+            JsonObject copy = users.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(9700 + i));
+            extra.add(copy);
+            users.add(copy);
+        }
+        try {
+            MainActivity main = main("13800009508", "1", "9508");
+            LookElecticianFragment find = new LookElecticianFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, find).commitNow();
+            ListView lv = find.getView().findViewById(R.id.lv);
+            waitFor(() -> lv.getCount() == 20);
+            loadMore(lv);
+            waitFor(() -> lv.getCount() > 20);
+            find.getView().findViewById(R.id.ll2).performClick();
+            assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
+            loadMore(lv);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Set<String> ids = new HashSet<>();
+            for (int i = 0; i < lv.getCount(); i++) {
+                assertTrue(ids.add(((FindElecBean.DataEntity) lv.getItemAtPosition(i)).getId()));
+            }
+        } finally {
+            for (JsonElement e : extra) {
+                users.remove(e);
+            }
+            noRegion.forEach(users::add);
+        }
     }
 
     @Test
@@ -306,6 +398,28 @@ public class BookingTest extends AppTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
         popup.findViewById(R.id.queren).performClick();
+    }
+
+    /** Scrolls to the list's last row and stops there, which loads the next page. */
+    private static void loadMore(ListView lv) throws Exception {
+        int last = lv.getCount() - 1;
+        lv.setSelection(last);
+        waitFor(() -> lv.getLastVisiblePosition() == last);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Closes the popup as the back key or a touch outside it does: the page it dimmed shows again. */
+    private static void back(Activity page) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals(1f, page.findViewById(R.id.viewgroup).getAlpha(), 0f);
+    }
+
+    /** Puts a route for the path in the server's stand-in; answers the one it replaces. */
+    @SuppressWarnings("unchecked")
+    private static Function<Object, Object> route(String path, Function<Object, Object> route) throws Exception {
+        Field routes = Api.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, Function<Object, Object>>) routes.get(StubServer.start())).put(path, route);
     }
 
     private static void assertToast(View form, String toast) throws Exception {

@@ -125,6 +125,7 @@ public class OrdersTest extends AppTest {
         detail.findViewById(R.id.true_tv).performClick();
         waitFor(() -> text(detail, R.id.zhuangtai).equals("待服务"));
         assertEquals("去服务", text(detail, R.id.go_server));
+        assertEquals(View.GONE, detail.findViewById(R.id.trueOrFalse).getVisibility());
         assertEquals(time, field("order_time"));
         assertEquals("0", field("status"));
 
@@ -136,13 +137,21 @@ public class OrdersTest extends AppTest {
     public void electricianRefusesTheNewTimeFromHisList() throws Exception {
         String time = order().get("order_time").getAsString();
         askForANewTime();
-        ListView lv = tab(list(electrician), 0, 1);
+        Activity list = list(electrician);
+        ListView lv = tab(list, 0, 1);
         assertTrue(texts(lv.getChildAt(0)).containsAll(Arrays.asList("会员申请更改时间", "同意", "拒绝")));
         lv.getChildAt(0).findViewById(R.id.tv_right).performClick();
         waitFor(() -> texts(lv.getChildAt(0)).contains("去服务"));
         assertEquals("2", field("status"));
         assertEquals(time, field("order_time"));
         detail(customer, "电工拒绝更改时间");
+
+        // The row's buttons still do what they say: 取消订单 opens the cancel form, 去服务 starts the service.
+        lv.getChildAt(0).findViewById(R.id.tv_right).performClick();
+        assertEquals("取消订单", text(next(list), R.id.title_center));
+        lv.getChildAt(0).findViewById(R.id.tv_left).performClick();
+        waitFor(() -> texts(lv.getChildAt(0)).contains("服务中"));
+        assertEquals("3", field("status"));
     }
 
     @Test
@@ -184,6 +193,8 @@ public class OrdersTest extends AppTest {
         finish();
         Activity detail = detail(customer, "待评价");
         click(detail, R.id.go_server, "评价");
+        back(detail);
+        click(detail, R.id.go_server, "评价");
         ((RatingBar) popup().findViewById(R.id.ratingBar)).setRating(3);
         popup().findViewById(R.id.queren).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -205,6 +216,8 @@ public class OrdersTest extends AppTest {
     public void electricianRatesTheCustomerWithFiveStarsAndNoText() throws Exception {
         finish();
         Activity detail = detail(electrician, "待评价");
+        click(detail, R.id.go_server, "评价");
+        back(detail);
         click(detail, R.id.go_server, "评价");
         popup().findViewById(R.id.queren).performClick();
         waitFor(() -> detail.findViewById(R.id.go_server).getVisibility() == View.GONE);
@@ -432,6 +445,12 @@ public class OrdersTest extends AppTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Closes the popup as the back key or a touch outside it does: the page it dimmed shows again. */
+    private static void back(Activity page) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals(1f, page.findViewById(R.id.viewgroup).getAlpha(), 0f);
     }
 
     private static String text(Activity activity, int id) {

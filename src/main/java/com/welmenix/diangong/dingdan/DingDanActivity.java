@@ -53,14 +53,22 @@ public class DingDanActivity extends FragmentActivity implements View.OnClickLis
         // Binding must run before initData and initView, which use the bound views straight away;
         // with the order reversed they would still be null.
         ButterKnife.bind(this);
-        // Static handle to the most recently created activity. It is set after binding so the
-        // views are ready when other code reaches it.
+        // Static handle to the most recently created activity, cleared in onDestroy. It is set
+        // after binding so the views are ready when other code reaches it.
         instance = this;
         // initData must come first, because mTitle sets both the number of pages and the tab
         // titles.
         initData();
         initView();
         addListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData() {

@@ -445,7 +445,8 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
     View dialog_view;
     /**
      * Shows the evaluation popup full screen and dims the page to 10% opacity. A background
-     * drawable is set so touches outside the popup can dismiss it.
+     * drawable is set so touches outside the popup can dismiss it; however it closes, the dismiss
+     * listener restores the page.
      */
     public void moredialog1() {
         mPopupWindow = new PopupWindow(dialog_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -454,6 +455,12 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAtLocation(dialog_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1.0f);
+            }
+        });
     }
 
 

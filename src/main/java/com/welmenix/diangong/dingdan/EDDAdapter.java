@@ -153,14 +153,14 @@ public class EDDAdapter extends BaseAdapter implements MyOkHttpResult {
             vh.buttomLl.setVisibility(View.GONE);
         }
         // Listeners are set again on every bind because they capture position. The status is read
-        // at click time, so the click is routed by the data present then. Only "0" opens
-        // cancellation and only "1" declines the change; every other status, "2" included, opens
-        // the detail screen.
+        // at click time, so the click is routed by the data present then. "0" and "2" open
+        // cancellation and only "1" declines the change; every other status opens the detail
+        // screen.
         vh.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //右侧按钮
-                if ("0".equals(list.get(position).getStatus())) {
+                if ("0".equals(list.get(position).getStatus()) || "2".equals(list.get(position).getStatus())) {
                     Intent i = new Intent(context, CancelDDActivity.class);
                     i.putExtra("mytype", "1");
                     i.putExtra("order_id", list.get(position).getId());
@@ -177,13 +177,13 @@ public class EDDAdapter extends BaseAdapter implements MyOkHttpResult {
             }
         });
 
-        // Status "0" starts service and status "1" accepts the time change, and both results come
-        // back through ResponceOk. Other statuses open the detail screen.
+        // Statuses "0" and "2" start service and status "1" accepts the time change, and the results
+        // come back through ResponceOk. Other statuses open the detail screen.
         vh.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //左侧按钮
-                if ("0".equals(list.get(position).getStatus())) {
+                if ("0".equals(list.get(position).getStatus()) || "2".equals(list.get(position).getStatus())) {
                     MyOkHttpClient.setService(userid, list.get(position).getId(), context, EDDAdapter.this);
                 } else if ("1".equals(list.get(position).getStatus())) {
                     MyOkHttpClient.setAgree(userid, list.get(position).getId(), context, EDDAdapter.this);

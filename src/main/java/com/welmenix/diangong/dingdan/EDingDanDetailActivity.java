@@ -199,7 +199,9 @@ String status="";
     //根据订单状态显示状态文字、底部按钮和照片
     public void setType(String position, List<String> photos, ElectsDetailBean.DataEntity dataEntity) {
 
-         // Statuses "0" and "2" render the same way; both let the worker start service.
+         // Statuses "0" and "2" render the same way; both let the worker start service. The
+         // agree/disagree row shows only for "1".
+         trueOrFalse.setVisibility(View.GONE);
          if("0".equals(position)){
             goServer.setText("去服务");
             goServer.setVisibility(View.VISIBLE);
@@ -372,8 +374,15 @@ String status="";
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAtLocation(dialog_view, Gravity.CENTER, 0, 0);
-        // Dims the page behind the popup. The close and confirm buttons reset it to 1.
+        // Dims the page behind the popup. However the popup closes (close, confirm, back or a
+        // touch outside), its dismiss listener resets it to 1.
         viewgroup.setAlpha(0.1f);  //设置透明
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1f);
+            }
+        });
     }
 
 

@@ -44,7 +44,7 @@ import java.util.Calendar;
  */
 public class FindListDetailActivity extends Activity implements MyOkHttpResult {
     /**
-     * Set in onCreate so other screens can reach the latest instance; it is never cleared here.
+     * Set in onCreate so other screens can reach the latest instance; cleared in onDestroy.
      */
     public static FindListDetailActivity instance = null;
     @Bind(R.id.title_center)
@@ -137,6 +137,14 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
         initView();
         addListener();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData() {
@@ -311,9 +319,15 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
         mPopupWindow1.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow1.setOutsideTouchable(true);
         mPopupWindow1.showAtLocation(dialogView, Gravity.CENTER, 0, 0);
-        // The content is dimmed to 0.1. Only the close button and a valid confirm set it back to
-        // 1.
+        // The content is dimmed to 0.1. However the popup closes (close button, valid confirm,
+        // back or a touch outside), the dismiss listener sets it back to 1.
         viewgroup.setAlpha(0.1f);
+        mPopupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1f);
+            }
+        });
     }
 
     /**
@@ -341,6 +355,12 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
         mPopupWindow2.setOutsideTouchable(true);
         mPopupWindow2.showAtLocation(dialog1_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1f);
+            }
+        });
     }
 
     /**

@@ -180,8 +180,8 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
                     ereaTv.setText(provincialCity.getCitylist().get(postion1).getC().get(postion2).getA().get(position).getS());
 
                 }
-                // page was reset to 1 when the popup was opened, so this query replaces the
-                // current list.
+                // A new filter starts again from page 1, so this query replaces the current list.
+                page = 1;
                 getData();
                 mPopupWindowProvince.dismiss();
             }
@@ -277,14 +277,13 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Each bar resets paging so that the results of a new filter start from page 1.
+            // Paging restarts from page 1 only when a row of the popup is picked and a new filter
+            // is sent; opening or closing a bar keeps the rows and the page loaded.
             case R.id.ll1:
-                page = 1;
                 type1 = "1";
                 dialogshowProvince(ll1, type1);
                 break;
             case R.id.ll2:
-                page = 1;
                 type1 = "2";
                 if (postion1 != -1) {
                     dialogshowProvince(ll2, type1);
@@ -294,7 +293,6 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
 
                 break;
             case R.id.ll3:
-                page = 1;
                 type1 = "3";
                 if (postion1 != -1 && postion2 != -1) {
                     dialogshowProvince(ll3, type1);

@@ -388,8 +388,8 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
 
     /**
      * A new popup is created on every submit. With a background drawable set, outside touches and
-     * the back key dismiss it. The page is dimmed to 0.1 alpha, and only the close and confirm
-     * handlers set it back to 1.0.
+     * the back key dismiss it. The page is dimmed to 0.1 alpha, and each popup's dismiss listener
+     * sets it back to 1.0 however it closes.
      */
     public void moredialog1() {
         mPopupWindow1 = new PopupWindow(dialog_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -398,6 +398,12 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
         mPopupWindow1.setOutsideTouchable(true);
         mPopupWindow1.showAtLocation(dialog_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1.0f);
+            }
+        });
     }
 
     public void moredialog2() {
@@ -407,6 +413,12 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
         mPopupWindow2.setOutsideTouchable(true);
         mPopupWindow2.showAtLocation(dialog1_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1.0f);
+            }
+        });
     }
 
     DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {

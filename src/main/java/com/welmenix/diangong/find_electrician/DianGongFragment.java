@@ -266,6 +266,9 @@ public class DianGongFragment extends Fragment {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("find_electician", content);
 						Gson gson = new Gson();
 						Find_Electrician_Bean bean = gson.fromJson(content,
@@ -289,6 +292,9 @@ public class DianGongFragment extends Fragment {
 					@Override
 					public void onFailure(Throwable error) {
 						super.onFailure(error);
+						if (getActivity() == null) {
+							return;
+						}
 						Toast.makeText(getActivity(), "请检测网络。。",
 								Toast.LENGTH_SHORT).show();
 						Dialogs.dismis();
@@ -310,6 +316,9 @@ public class DianGongFragment extends Fragment {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("banner", content);
 						Gson gson = new Gson();
 						BannerBean bean = gson.fromJson(content,

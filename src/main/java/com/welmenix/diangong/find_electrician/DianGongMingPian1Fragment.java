@@ -262,6 +262,9 @@ public class DianGongMingPian1Fragment extends Fragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("select_electrician", content);
                 Gson gson = new Gson();
                 ElectricianDetail_Bean bean = gson.fromJson(content, ElectricianDetail_Bean.class);
@@ -304,6 +307,9 @@ public class DianGongMingPian1Fragment extends Fragment {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络加载失败", Toast.LENGTH_SHORT).show();
                 viewgroup.setVisibility(View.VISIBLE);
                 Dialogs.dismis();
@@ -324,6 +330,9 @@ public class DianGongMingPian1Fragment extends Fragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("sure_ident", content);
 
                 Gson gson = new Gson();
@@ -338,6 +347,11 @@ public class DianGongMingPian1Fragment extends Fragment {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
+                if (getActivity() == null) {
+                    return;
+                }
+                // The popup is already closed: tell the user the booking was not placed.
+                Toast.makeText(getActivity(), "网络加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -350,6 +364,12 @@ public class DianGongMingPian1Fragment extends Fragment {
         mPopupWindow1.setOutsideTouchable(true);
         mPopupWindow1.showAtLocation(dialog_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1);
+            }
+        });
     }
 
     public void moredialog2() {
@@ -360,6 +380,12 @@ public class DianGongMingPian1Fragment extends Fragment {
         mPopupWindow2.setOutsideTouchable(true);
         mPopupWindow2.showAtLocation(dialog1_view, Gravity.CENTER, 0, 0);
         viewgroup.setAlpha(0.1f);
+        mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewgroup.setAlpha(1);
+            }
+        });
     }
 
 

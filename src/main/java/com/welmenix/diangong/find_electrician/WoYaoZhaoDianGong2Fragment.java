@@ -161,6 +161,9 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
                     @Override
                     public void onSuccess(String content) {
                         super.onSuccess(content);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.i("find_electician", content);
                         Gson gson = new Gson();
                         bean = gson.fromJson(content, ElectricianList_Bean.class);
@@ -175,7 +178,11 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
                             }
                             no_data1.setVisibility(View.GONE);
                         } else if ("-210".equals(bean.getReturn_code())) {
-                            no_data1.setVisibility(View.VISIBLE);
+                            if (page != 1) {
+                                page--;
+                            } else {
+                                no_data1.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
