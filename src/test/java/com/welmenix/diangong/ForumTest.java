@@ -5,12 +5,18 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +28,10 @@ import com.welmenix.diangong.quanzhi.MeQuanZhiActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +40,7 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +90,19 @@ public class ForumTest extends AppTest {
         assertTrue(rows(lv).get(1).contains("配电箱改造完工，分路清晰，漏保全部换新，大家看看做得怎么样"));
     }
 
+    /** Refreshing, searching or picking a range empties the list at once; a touch before the server answers finds no stale rows. */
+    @Test
+    public void touchingTheListWhileItReloads() throws Exception {
+        MainActivity main = forum("1", "1");
+        View page = main.mTab015.getView();
+        ListView lv = page.findViewById(R.id.lv);
+        beforeTheAnswer(lv, () -> pull(lv));
+        beforeTheAnswer(lv, () -> search(page, "跳闸"));
+        page.findViewById(R.id.title_rl).performClick();
+        ListView ranges = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        beforeTheAnswer(lv, () -> ranges.performItemClick(null, 0, 0));
+    }
+
     @Test
     public void postImagesShowAndOpenFullScreen() throws Exception {
         MainActivity main = forum("1", "1");
@@ -112,6 +134,8 @@ public class ForumTest extends AppTest {
         waitFor(() -> lv.getChildCount() > 0);
         View row = lv.getChildAt(0);
         assertTrue(texts(row).contains("列表里点赞关注收藏的帖子"));
+        assertTrue(shows(row, R.id.zan_iv, R.mipmap.zanfalse));
+        assertTrue(shows(row, R.id.shoucang_iv, R.mipmap.uncollect));
 
         row.findViewById(R.id.zan_ll).performClick();
         waitFor(() -> rows(lv).get(0).contains("1"));
@@ -128,12 +152,16 @@ public class ForumTest extends AppTest {
         lv.getChildAt(0).findViewById(R.id.shoucang_ll).performClick();
         waitFor(() -> rows(lv).get(0).contains("收藏"));
         assertEquals(0, detail("1", id).get("iscollect").getAsInt());
+        assertTrue(shows(lv.getChildAt(0), R.id.zan_iv, R.mipmap.zantrue));
+        assertTrue(shows(lv.getChildAt(0), R.id.shoucang_iv, R.mipmap.uncollect));
     }
 
     @Test
     public void likeFollowAndCollectFromTheDetail() throws Exception {
         String id = publish("4", "详情里点赞关注收藏的帖子");
         Activity detail = openNewest(forum("3", "2"));
+        assertTrue(shows(detail.getWindow().getDecorView(), R.id.zan_iv, R.mipmap.zanfalse));
+        assertTrue(shows(detail.getWindow().getDecorView(), R.id.shoucang_iv, R.mipmap.uncollect));
         detail.findViewById(R.id.zan_ll).performClick();
         waitFor(() -> text(detail, R.id.zan_tv).equals("1"));
         detail.findViewById(R.id.guanzhu_ll).performClick();
@@ -203,6 +231,9 @@ public class ForumTest extends AppTest {
             ListView places = location.findViewById(R.id.lv);
             waitFor(() -> places.getAdapter().getCount() > 0);
             assertTrue(rows(places).get(0).contains("人民广场"));
+            search(location.getWindow().getDecorView(), "没有这个地方");
+            waitFor(() -> places.getAdapter().getCount() == 0);
+            touch(places);
             search(location.getWindow().getDecorView(), "外滩");
             waitFor(() -> places.getAdapter().getCount() == 1);
             places.performItemClick(null, 0, 0);
@@ -235,6 +266,7 @@ public class ForumTest extends AppTest {
         int posts = Integer.parseInt(text(space, R.id.focusNum));
         assertEquals(post("forumapp/myForum", "userid", "4").getAsJsonObject("user").get("forumNum").getAsInt(), posts);
         assertTrue(rows(lv).get(0).contains("我的帖子：要删掉的这条"));
+        beforeTheAnswer(lv, () -> pull(lv));
 
         lv.getChildAt(0).findViewById(R.id.del_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -258,10 +290,15 @@ public class ForumTest extends AppTest {
         for (String name : values(post("forumapp/myFocus", "userid", "4"), "name")) {
             assertTrue(rows(follows).toString().contains(name));
         }
+        beforeTheAnswer(follows, () -> pull(follows));
         ListView fans = tab(space, R.id.fensi_ll, () -> space.mTab02);
         waitFor(() -> rows(fans).toString().contains(values(post("forumapp/myFans", "userid", "4"), "name").get(0)));
+        beforeTheAnswer(fans, () -> pull(fans));
         ListView collects = tab(space, R.id.shoucang_ll, () -> space.mTab03);
-        waitFor(() -> rows(collects).toString().contains("王师傅的帖子，赵师傅收藏了"));
+        waitFor(() -> rows(collects).toString().contains("王师傅的帖子，赵师傅收藏了") && collects.getChildCount() > 0);
+        assertTrue(shows(collects.getChildAt(0), R.id.zan_iv, R.mipmap.zanfalse));
+        assertTrue(shows(collects.getChildAt(0), R.id.shoucang_iv, R.mipmap.collect));
+        beforeTheAnswer(collects, () -> pull(collects));
 
         JsonObject user = post("forumapp/myFans", "userid", "4").getAsJsonObject("user");
         assertEquals(user.get("focus").getAsString(), text(space, R.id.cardNum));
@@ -286,6 +323,8 @@ public class ForumTest extends AppTest {
         assertEquals(li.get("focus").getAsString(), text(ta, R.id.focusNum));
         assertEquals(li.get("fans").getAsString(), text(ta, R.id.fansNum));
         assertTrue(rows(ta.findViewById(R.id.lv)).get(0).contains("配电箱改造完工，分路清晰，漏保全部换新，大家看看做得怎么样"));
+        ListView mine = ta.findViewById(R.id.lv);
+        beforeTheAnswer(mine, () -> pull(mine));
     }
 
     // ---- the server's rules ----
@@ -424,6 +463,51 @@ public class ForumTest extends AppTest {
             rows.add(texts(lv.getAdapter().getView(i, null, lv)));
         }
         return rows;
+    }
+
+    /** Whether the image view shows the app's picture. */
+    private static boolean shows(View view, int id, int picture) {
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) view.findViewById(id)).getDrawable();
+        return shown.getBitmap().sameAs(BitmapFactory.decodeResource(view.getResources(), picture));
+    }
+
+    /** Takes the step, which empties the list, and touches the list's first row while the server holds its answer. */
+    private static void beforeTheAnswer(ListView lv, Runnable step) throws Exception {
+        synchronized (StubServer.start()) {
+            step.run();
+            assertEquals(0, lv.getAdapter().getCount());
+            touch(lv);
+        }
+        waitFor(() -> lv.getChildCount() > 0);
+    }
+
+    /** A finger rests on the list's first row, out of its buttons, and lifts. */
+    private static void touch(ListView lv) {
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 2, 2, 0));
+    }
+
+    /**
+     * A finger pulls the list's page down from its top, to refresh it. Robolectric draws no frames, so the end of the
+     * spinner's move into place, which starts the refresh, is told to the spinner here as a frame would tell it.
+     */
+    private static void pull(ListView lv) {
+        ViewGroup page = (ViewGroup) lv.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, 1 + i * 60, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 601, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof ImageView) {
+                ReflectionHelpers.callInstanceMethod(page.getChildAt(i), "onAnimationEnd");
+            }
+        }
     }
 
     /** Taps a link of the comment page shown in the detail's WebView. */

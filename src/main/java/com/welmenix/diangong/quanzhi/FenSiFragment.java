@@ -70,6 +70,7 @@ public class FenSiFragment extends Fragment implements MyOkHttpResult {
                 // Cleared before the page-1 request so its reply replaces the rows instead of
                 // appending to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 

@@ -74,6 +74,7 @@ public class GuanZhuFragment extends Fragment implements MyOkHttpResult {
                 page = 1;
                 // Cleared so the page-1 reply replaces the old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 

@@ -202,6 +202,7 @@ public class LocationActivity extends Activity {
             //获取POI检索结果
 
             list.clear();
+            adapter.notifyDataSetChanged();
             // The list is emptied before the error check, so a keyword search replaces the nearby
             // rows.
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {

@@ -108,14 +108,14 @@ public class MeShouCangAdapter extends BaseAdapter {
         if (list.get(position).getIsup()==1){
             holder.zanIv.setImageResource(R.mipmap.zantrue);
         }else {
-            holder.zanIv.setImageResource(R.mipmap.uncollect);
+            holder.zanIv.setImageResource(R.mipmap.zanfalse);
         }
         holder.zanTv.setText(list.get(position).getUp()+"");
         if (list.get(position).getIscollect()==1){
             holder.shoucangIv.setImageResource(R.mipmap.collect);
             holder.shoucangTv.setText("已收藏");
         }else {
-            holder.shoucangIv.setImageResource(R.mipmap.zanfalse);
+            holder.shoucangIv.setImageResource(R.mipmap.uncollect);
             holder.shoucangTv.setText("收藏");
         }
         holder.content.setText(list.get(position).getContent());

@@ -114,7 +114,7 @@ public class QuanZhiAdapter extends BaseAdapter{
         if (list.get(position).getIsup() == 1){
             vh.zanIv.setImageResource(R.mipmap.zantrue);
         }else{
-            vh.zanIv.setImageResource(R.mipmap.uncollect);
+            vh.zanIv.setImageResource(R.mipmap.zanfalse);
         }
         vh.zanTv.setText(list.get(position).getUp() + "");
         //收藏
@@ -122,7 +122,7 @@ public class QuanZhiAdapter extends BaseAdapter{
             vh.shoucangIv.setImageResource(R.mipmap.collect);
             vh.shoucangTv.setText("已收藏");
         }else{
-            vh.shoucangIv.setImageResource(R.mipmap.zanfalse);
+            vh.shoucangIv.setImageResource(R.mipmap.uncollect);
             vh.shoucangTv.setText("收藏");
         }
         //内容

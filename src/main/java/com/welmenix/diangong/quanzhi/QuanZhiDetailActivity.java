@@ -341,14 +341,14 @@ public class QuanZhiDetailActivity extends Activity implements View.OnClickListe
             if (bean.getData().getIsup() == 1) {
                 zanIv.setImageResource(R.mipmap.zantrue);
             } else {
-                zanIv.setImageResource(R.mipmap.uncollect);
+                zanIv.setImageResource(R.mipmap.zanfalse);
             }
             zanTv.setText(bean.getData().getUp() + "");
             if (bean.getData().getIscollect() == 1) {
                 shoucangIv.setImageResource(R.mipmap.collect);
                 shoucangTv.setText("已收藏");
             } else {
-                shoucangIv.setImageResource(R.mipmap.zanfalse);
+                shoucangIv.setImageResource(R.mipmap.uncollect);
                 shoucangTv.setText("收藏");
             }
             content.setText(bean.getData().getContent());

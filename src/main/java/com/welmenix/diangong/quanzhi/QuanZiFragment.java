@@ -126,6 +126,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
                 idSwipeLy.setRefreshing(false);
                 // Without clearing, the reloaded page 1 would be appended after the old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getCards();
             }
@@ -159,6 +160,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
                 }
                 page=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Changing the range drops any search text, so the new list is not filtered by the
                 // old keyword.
                 keyword="";
@@ -201,6 +203,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         page=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         // An empty box sets keyword to "", the same value the fragment starts
                         // with.
                         keyword = seachEt.getText().toString();

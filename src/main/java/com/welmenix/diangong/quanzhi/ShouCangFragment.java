@@ -63,6 +63,7 @@ public class ShouCangFragment extends Fragment implements MyOkHttpResult{
                 // the old rows.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 

@@ -103,6 +103,7 @@ public class TaActivity extends Activity implements MyOkHttpResult {
                 idSwipeLy.setRefreshing(false);
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 

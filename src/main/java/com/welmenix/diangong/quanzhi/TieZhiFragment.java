@@ -69,6 +69,7 @@ public class TieZhiFragment extends Fragment implements MyOkHttpResult {
                 swipeRefreshLayout.setRefreshing(false);
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
