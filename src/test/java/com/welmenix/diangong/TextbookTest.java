@@ -8,11 +8,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welmenix.diangong.global.GlobalBaseData;
+import com.welmenix.diangong.global.MethodTools;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stubserver.Api;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The textbook page (home page's 教材区 button): documents and videos lists, each row opening its H5 page. */
 public class TextbookTest extends AppTest {
 
+    private ActivityController<MainActivity> app;
     private MainActivity main;
 
     /** Opens page 7 with the home page's button and answers the list of the given tab (0 documents, 1 videos). */
     private ListView list(int tab) throws Exception {
-        main = main("13800000001", "1", "1");
+        loginAs("13800000001", MethodTools.md5("123456"), "1", "1");
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
         main.mTab00.getView().findViewById(R.id.llt5).performClick();
         waitFor(() -> main.mTab07 != null && main.mTab07.isVisible());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.mTab07.getView().findViewById(R.id.tl)).getChildAt(0);
@@ -72,6 +84,41 @@ public class TextbookTest extends AppTest {
         drag(lv);
         waitFor(() -> true);
         assertEquals(8, lv.getCount());
+    }
+
+    /** A page that fails to come (the server is down) comes with the next scroll to the end. */
+    @Test
+    public void aPageThatFailedLoadsAgain() throws Exception {
+        ListView lv = list(0);
+        JsonObject textbook = StubServer.start().data.getAsJsonObject("textbook");
+        JsonElement docs = textbook.remove("docs");
+        try {
+            drag(lv);
+            waitFor(() -> "请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            textbook.add("docs", docs);
+        }
+        drag(lv);
+        waitFor(() -> lv.getCount() == 8);
+    }
+
+    /** A page that fails after the user closed the app is dropped. */
+    @Test
+    public void aPageThatFailsAfterLeavingIsDropped() throws Exception {
+        ListView lv = list(0);
+        Api api = StubServer.start();
+        JsonObject textbook = api.data.getAsJsonObject("textbook");
+        JsonElement docs = textbook.remove("docs");
+        try {
+            synchronized (api) {
+                drag(lv);
+                app.pause().stop().destroy();
+            }
+            Thread.sleep(1000); // the server's failure comes back to the closed app
+            waitFor(() -> true);
+        } finally {
+            textbook.add("docs", docs);
+        }
     }
 
     /** A slow upward drag over the list, as a finger pulls it to its end. */

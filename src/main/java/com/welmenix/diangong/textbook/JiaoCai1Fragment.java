@@ -110,6 +110,12 @@ public class JiaoCai1Fragment extends Fragment {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
+                if (getActivity() == null) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
                 mSwipeLayout.setRefreshing(false);
             }
