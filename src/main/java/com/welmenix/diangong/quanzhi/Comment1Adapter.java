@@ -113,13 +113,13 @@ public class Comment1Adapter extends BaseAdapter {
 
             String km = "";
             // The padding stacks. For a 2-character name, hh is 4 spaces plus "回复", which is 6
-            // characters. km is then 12 spaces plus "：", which is 13 characters. The content gets
-            // 14 × two = 28 spaces.
+            // characters. km is then 12 spaces, the receiver's name and "："; for a 2-character
+            // receiver that is 15 characters, and the content gets 16 × two = 32 spaces.
             for (int i = 0; i < hh.length(); i++) {
                 km += "  ";
 
             }
-            km += "：";
+            km += toReplyName + "：";
             holder.relyname.setText(km);
             String c = "";
             for (int i = 0; i < km.length() + 1; i++) {

@@ -109,10 +109,14 @@ public class FaBuActivity extends Activity implements MyOkHttpResult {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the IME send action or an Enter key submits. event is null for plain IME
-                // actions, hence the check. Returning true consumes the action.
+                // actions, hence the check. Returning true consumes the action. As with the button,
+                // nothing is sent again while a submit is under way (e.g. the Enter key's key-up).
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    hideInput(getApplication(), content);
-                    setCommit();
+                    if (commit.isEnabled()) {
+                        hideInput(getApplication(), content);
+                        commit.setEnabled(false);
+                        setCommit();
+                    }
                     return true;
                 }
                 return false;

@@ -105,11 +105,19 @@ public class QuanZhiDetailActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.activity_q_z_detail);
         ButterKnife.bind(this);
         // Static reference to the latest instance, set on every create so other screens can reach
-        // this one.
+        // this one, and dropped when that one is destroyed.
         instance = this;
         initData();
         initView();
         getCardDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData() {
