@@ -8,9 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,6 +49,7 @@ import okhttp3.Response;
 import stubserver.Api;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,5 +255,44 @@ public abstract class AppTest {
     public void reachable() {
         System.setProperty("http.proxyPort", System.getProperty("stub.port"));
         System.setProperty("https.proxyPort", System.getProperty("stub.port"));
+    }
+
+    /** Takes the step, which empties the list, and touches the list's first row while the server holds its answer. */
+    static void beforeTheAnswer(ListView lv, Runnable step) throws Exception {
+        synchronized (StubServer.start()) {
+            step.run();
+            assertEquals(0, lv.getAdapter().getCount());
+            touch(lv);
+        }
+        waitFor(() -> lv.getChildCount() > 0);
+    }
+
+    /** A finger rests on the list's first row, out of its buttons, and lifts. */
+    static void touch(ListView lv) {
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 2, 2, 0));
+    }
+
+    /**
+     * A finger pulls the list's page down from its top, to refresh it. Robolectric draws no frames, so the end of the
+     * spinner's move into place, which starts the refresh, is told to the spinner here as a frame would tell it.
+     */
+    static void pull(ListView lv) {
+        ViewGroup page = (ViewGroup) lv.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, 1 + i * 60, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 601, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof ImageView) {
+                ReflectionHelpers.callInstanceMethod(page.getChildAt(i), "onAnimationEnd");
+            }
+        }
     }
 }

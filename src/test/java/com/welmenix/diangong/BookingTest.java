@@ -236,6 +236,7 @@ public class BookingTest extends AppTest {
             main.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, find).commitNow();
             ListView lv = find.getView().findViewById(R.id.lv);
             waitFor(() -> lv.getCount() == 20);
+            beforeTheAnswer(lv, () -> pull(lv));
             loadMore(lv);
             waitFor(() -> lv.getCount() > 20);
             find.getView().findViewById(R.id.ll2).performClick();

@@ -6,13 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,10 +24,8 @@ import com.welmenix.diangong.quanzhi.MeQuanZhiActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +34,6 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -469,45 +462,6 @@ public class ForumTest extends AppTest {
     private static boolean shows(View view, int id, int picture) {
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) view.findViewById(id)).getDrawable();
         return shown.getBitmap().sameAs(BitmapFactory.decodeResource(view.getResources(), picture));
-    }
-
-    /** Takes the step, which empties the list, and touches the list's first row while the server holds its answer. */
-    private static void beforeTheAnswer(ListView lv, Runnable step) throws Exception {
-        synchronized (StubServer.start()) {
-            step.run();
-            assertEquals(0, lv.getAdapter().getCount());
-            touch(lv);
-        }
-        waitFor(() -> lv.getChildCount() > 0);
-    }
-
-    /** A finger rests on the list's first row, out of its buttons, and lifts. */
-    private static void touch(ListView lv) {
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 2, 2, 0));
-    }
-
-    /**
-     * A finger pulls the list's page down from its top, to refresh it. Robolectric draws no frames, so the end of the
-     * spinner's move into place, which starts the refresh, is told to the spinner here as a frame would tell it.
-     */
-    private static void pull(ListView lv) {
-        ViewGroup page = (ViewGroup) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = page.getWidth() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        for (int i = 1; i <= 10; i++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, 1 + i * 60, 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 601, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof ImageView) {
-                ReflectionHelpers.callInstanceMethod(page.getChildAt(i), "onAnimationEnd");
-            }
-        }
     }
 
     /** Taps a link of the comment page shown in the detail's WebView. */

@@ -74,6 +74,7 @@ public class OrdersTest extends AppTest {
         Activity list = list(customer);
         ListView all = tab(list, 0, 10);
         assertTrue(texts(all.getChildAt(0)).containsAll(Arrays.asList(name(electrician), "待服务", "产品类型：空调")));
+        beforeTheAnswer(all, () -> pull(all));
         all.setSelection(9);
         waitFor(() -> all.getLastVisiblePosition() == 9);
         shadowOf(all).getOnScrollListener().onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -97,6 +98,7 @@ public class OrdersTest extends AppTest {
     public void electricianStartsTheServiceFromHisList() throws Exception {
         ListView lv = tab(list(electrician), 0, 1);
         assertTrue(texts(lv.getChildAt(0)).containsAll(Arrays.asList("订单编号：" + id, "待服务", "去服务", "取消订单")));
+        beforeTheAnswer(lv, () -> pull(lv));
         lv.getChildAt(0).findViewById(R.id.tv_left).performClick();
         waitFor(() -> texts(lv.getChildAt(0)).containsAll(Arrays.asList("服务中", "上传照片")));
         assertEquals("3", field("status"));

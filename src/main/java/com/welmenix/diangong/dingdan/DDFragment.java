@@ -89,6 +89,7 @@ public class DDFragment extends BaseFragment implements MyOkHttpResult{
                 // only appends.
                 idSwipeLy.setRefreshing(false);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 requestNet();
             }
@@ -108,6 +109,7 @@ public class DDFragment extends BaseFragment implements MyOkHttpResult{
         } else {
             // Clears the rows and starts again from page 1.
             list.clear();
+            adapter.notifyDataSetChanged();
             page=1;
             requestNet();
         }

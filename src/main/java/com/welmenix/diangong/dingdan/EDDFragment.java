@@ -96,6 +96,7 @@ public class EDDFragment extends BaseFragment implements MyOkHttpResult {
                 // response arrives.
                 idSwipeLy.setRefreshing(false);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 requestNet();
             }
@@ -117,6 +118,7 @@ public class EDDFragment extends BaseFragment implements MyOkHttpResult {
             return;
         }
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         requestNet();
     }

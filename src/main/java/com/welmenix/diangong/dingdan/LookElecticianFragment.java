@@ -122,6 +122,7 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
             public void onRefresh() {
                 idSwipeLy.setRefreshing(false);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
