@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welmenix.diangong.global.Dialogs;
 import com.welmenix.diangong.global.MethodTools;
 
 import org.junit.After;
@@ -257,22 +258,30 @@ public abstract class AppTest {
         System.setProperty("https.proxyPort", System.getProperty("stub.port"));
     }
 
+    /** A loading dialog that a closed screen left showing goes with its test. */
+    @After
+    public void dismissLoading() {
+        Dialogs.dismis();
+    }
+
     /** Takes the step, which empties the list, and touches the list's first row while the server holds its answer. */
     static void beforeTheAnswer(ListView lv, Runnable step) throws Exception {
         synchronized (StubServer.start()) {
             step.run();
-            assertEquals(0, lv.getAdapter().getCount());
+            assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getAdapter().getCount());
             touch(lv);
         }
         waitFor(() -> lv.getChildCount() > 0);
     }
 
-    /** A finger rests on the list's first row, out of its buttons, and lifts. */
+    /** A finger rests on the list's first row below its headers, out of its buttons, and lifts. */
     static void touch(ListView lv) {
         long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        View row = lv.getChildAt(lv.getHeaderViewsCount());
+        float y = row == null ? 2 : row.getTop() + 2;
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 2, 2, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 2, y, 0));
     }
 
     /**

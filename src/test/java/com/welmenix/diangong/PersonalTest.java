@@ -327,6 +327,8 @@ public class PersonalTest extends AppTest {
         ListView rows = (ListView) points.findViewById(R.id.lv);
         assertEquals(4, rows.getAdapter().getCount());
         assertEquals(Arrays.asList("兑换商品", "2023-11-17", "-3"), texts(rows.getAdapter().getView(1, null, rows)));
+        waitFor(() -> rows.getChildCount() > 0);
+        beforeTheAnswer(rows, () -> pull(rows));
 
         JsonObject second = post("orderapp/scoreLog", "userid", "901", "pagecount", "2", "page", "2");
         assertEquals("发布帖子", second.getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString());

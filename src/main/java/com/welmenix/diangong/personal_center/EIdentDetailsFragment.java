@@ -153,6 +153,9 @@ public class EIdentDetailsFragment extends Fragment {
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("ident", content);
 
 						Gson gson = new Gson();
@@ -210,6 +213,9 @@ public class EIdentDetailsFragment extends Fragment {
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onFailure(error);
 						Toast.makeText(getActivity(), "请检测网络",
 								Toast.LENGTH_SHORT).show();

@@ -152,6 +152,9 @@ public class FeedBackTypeFragment extends Fragment{
 				@Override
 				public void onSuccess(String content) {
 					super.onSuccess(content);
+					if (getActivity() == null) {
+						return;
+					}
 
 					Log.i("FeedBack", content);
 					Gson gson = new Gson();
@@ -171,6 +174,9 @@ public class FeedBackTypeFragment extends Fragment{
 				@Override
 				public void onFailure(Throwable error) {
 					super.onFailure(error);
+					if (getActivity() == null) {
+						return;
+					}
 
 					Toast.makeText(getActivity(), "请检测网络", Toast.LENGTH_SHORT).show();
 

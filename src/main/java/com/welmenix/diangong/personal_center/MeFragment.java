@@ -243,6 +243,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
+						if (getActivity() == null) {
+							return;
+						}
 						Log.i("personalcenter", content);
 						Gson gson = new Gson();
 						Personal_Center_Bean bean = gson.fromJson(content,
