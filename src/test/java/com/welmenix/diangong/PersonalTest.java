@@ -208,8 +208,10 @@ public class PersonalTest extends AppTest {
         type(change, R.id.oldpwd_et, "123456");
         type(change, R.id.newpwd_et, "abc789");
         type(change, R.id.confirmpwd_et, "abc789");
+        unreachable("http"); // the passwords go over https only
         change.findViewById(R.id.commit).performClick();
         waitFor(change::isFinishing);
+        reachable();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         me.findViewById(R.id.exit_button).performClick();
