@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,8 +121,13 @@ public abstract class AppTest {
 
     /** Opens MainActivity as the given user, as LoginActivity does after logging in. */
     static MainActivity main(String tel, String type, String userid) {
+        return app(tel, type, userid).get();
+    }
+
+    /** As main, with the controller that pauses, stops and destroys the screen. */
+    static ActivityController<MainActivity> app(String tel, String type, String userid) {
         loginAs(tel, MethodTools.md5("123456"), type, userid);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Opens the activity that the given one started last, with the intent it was started with. */
@@ -256,6 +262,12 @@ public abstract class AppTest {
     public void reachable() {
         System.setProperty("http.proxyPort", System.getProperty("stub.port"));
         System.setProperty("https.proxyPort", System.getProperty("stub.port"));
+    }
+
+    /** Closes the popup as the back key or a touch outside it does: the page it dimmed shows again. */
+    static void back(Activity page) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals(1f, page.findViewById(R.id.viewgroup).getAlpha(), 0f);
     }
 
     /** A loading dialog that a closed screen left showing goes with its test. */

@@ -189,8 +189,7 @@ public class BookingTest extends AppTest {
 
     @Test
     public void findTabRepliesThatComeAfterTheAppClosedAreDropped() throws Exception {
-        loginAs("13800009507", "", "1", "9507");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> app = app("13800009507", "1", "9507");
         MainActivity main = app.get();
         main.productid = "3";
         main.phone = main.set_province = main.set_city = main.set_area = main.set_detail = main.num = main.hint = "";
@@ -407,12 +406,6 @@ public class BookingTest extends AppTest {
         lv.setSelection(last);
         waitFor(() -> lv.getLastVisiblePosition() == last);
         shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** Closes the popup as the back key or a touch outside it does: the page it dimmed shows again. */
-    private static void back(Activity page) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        assertEquals(1f, page.findViewById(R.id.viewgroup).getAlpha(), 0f);
     }
 
     /** Puts a route for the path in the server's stand-in; answers the one it replaces. */

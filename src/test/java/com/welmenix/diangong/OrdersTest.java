@@ -449,12 +449,6 @@ public class OrdersTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Closes the popup as the back key or a touch outside it does: the page it dimmed shows again. */
-    private static void back(Activity page) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        assertEquals(1f, page.findViewById(R.id.viewgroup).getAlpha(), 0f);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -33,7 +33,6 @@ import com.welmenix.diangong.personal_center.WelcomeActivity;
 import com.ta.util.http.AsyncHttpClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -88,8 +87,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void customerEditsNameGenderAndAreaOfTheProfile() throws Exception {
-        loginAs("13800009003", "", "1", "903");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = app("13800009003", "1", "903");
         MainActivity main = controller.get();
         meTab(main).findViewById(R.id.personMessage).performClick();
         waitFor(() -> main.mTab08 instanceof PersonMessageFragment && texts(main.mTab08.getView()).contains("钱先生"));
@@ -168,8 +166,7 @@ public class PersonalTest extends AppTest {
     /** The profile's reply that comes after the app was closed is dropped. */
     @Test
     public void profileAnsweredAfterTheAppClosedIsDropped() throws Exception {
-        loginAs("13800009001", "", "1", "901");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = app("13800009001", "1", "901");
         meTab(controller.get()).findViewById(R.id.personMessage).performClick();
         controller.get().getSupportFragmentManager().executePendingTransactions();
         controller.pause().stop().destroy();
@@ -182,8 +179,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void electricianEditsWorkTimeOfTheProfile() throws Exception {
-        loginAs("13900009002", "", "2", "902");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = app("13900009002", "2", "902");
         MainActivity main = controller.get();
         meTab(main).findViewById(R.id.personMessage).performClick();
         waitFor(() -> main.mTab08 instanceof ElectricianPersonMessageFragment && texts(main.mTab08.getView()).contains("北京路5号"));

@@ -84,8 +84,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void leavingWhileTheApplicationIsSentDoesNotCrash() throws Exception {
-        loginAs("13870000705", "", "1", newUser("13870000705", "1").get("id").getAsString());
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = app("13870000705", "1", newUser("13870000705", "1").get("id").getAsString());
         MainActivity main = screen.get();
         main.findViewById(R.id.kefu_ll).performClick();
         waitFor(() -> main.mTab02 != null && main.mTab02.isVisible());

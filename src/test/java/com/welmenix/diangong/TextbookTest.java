@@ -11,10 +11,8 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welmenix.diangong.global.GlobalBaseData;
-import com.welmenix.diangong.global.MethodTools;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +33,7 @@ public class TextbookTest extends AppTest {
 
     /** Opens page 7 with the home page's button and answers the list of the given tab (0 documents, 1 videos). */
     private ListView list(int tab) throws Exception {
-        loginAs("13800000001", MethodTools.md5("123456"), "1", "1");
-        app = Robolectric.buildActivity(MainActivity.class).setup();
+        app = app("13800000001", "1", "1");
         main = app.get();
         main.mTab00.getView().findViewById(R.id.llt5).performClick();
         waitFor(() -> main.mTab07 != null && main.mTab07.isVisible());
