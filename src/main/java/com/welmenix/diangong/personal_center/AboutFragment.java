@@ -173,7 +173,7 @@ public class AboutFragment extends Fragment {
 				super.onSuccess(url);
 				mypDialog.dismiss();
 				openFile(new File(nativeUrl, url.substring(url.lastIndexOf("/") + 1)));
-				Toast.makeText(context, "下载成功", 1).show();
+				Toast.makeText(context, "下载成功", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -225,7 +225,7 @@ public class AboutFragment extends Fragment {
 						if("0".equals(bean.getReturn_code())){
 							version = bean.getVersion();
 						}else{
-							Toast.makeText(getActivity(), bean.getMsg(), 0).show();
+							Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 					}
 					@Override

@@ -118,7 +118,7 @@ public class ChangePMActivity extends Activity {
 							ChangePMActivity.this.finish();
 						} else {
 							Toast.makeText(ChangePMActivity.this.getApplication(), bean.getMsg(),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -126,7 +126,7 @@ public class ChangePMActivity extends Activity {
 					public void onFailure(Throwable error) {
 						super.onFailure(error);
 						Toast.makeText(ChangePMActivity.this.getApplication(), "请检测网络",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -1,5 +1,6 @@
 package com.welmenix.diangong.personal_center;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -122,7 +123,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == getActivity().RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 5:
 				startPhotoZoom(Uri.fromFile(new File(mCameraPath)));
@@ -156,7 +157,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		//赋值
 		title_center.setText("个人信息");
 		top_backgroud.setBackgroundColor(getResources().getColor(R.color.top));
-		rel_s.setVisibility(8);
+		rel_s.setVisibility(View.GONE);
 		
 		headView=(LinearLayout)layout.findViewById(R.id.headView);//头像
 		headView_image=(ImageView)layout.findViewById(R.id.headView_image);//头像界面
@@ -192,7 +193,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		display_edit = (EditText) area.findViewById(R.id.display_edit);// 建议
 		new ProvinceCtiyErea(context, province_spinner, city_spinner,
 				county_spinner);// 注册省，市，区/县的监听
-		display_edit.setVisibility(8);
+		display_edit.setVisibility(View.GONE);
 	}
 
 	private void addListener() {

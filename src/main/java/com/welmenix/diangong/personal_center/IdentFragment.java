@@ -137,7 +137,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 	@Override
 	public void onItemClickForLX(View view, String phone) {
 		// 打开拨号界面
-		Intent intent=new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ phone));    
+		Intent intent=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ phone));    
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    
 		startActivity(intent);
 	}
