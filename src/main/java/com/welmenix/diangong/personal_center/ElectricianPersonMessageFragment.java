@@ -104,7 +104,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 
 	String avatarPath = "";// 头像路径
 	String mCameraPath = "";// 相片
-	String path1 = Environment.getExternalStorageDirectory() + "/image_crop.jpg";
+	String cropPath = Environment.getExternalStorageDirectory() + "/image_crop.jpg";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -134,7 +134,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				}
 				break;
 			case 7:
-				setData(path1);// 传服务器
+				setData(cropPath);// 传服务器
 				break;
 			default:
 				break;
@@ -232,7 +232,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 			select(1, "2");//传2设置昵称
 			break;
 		case R.id.sex_ll:// 性别
-			mydialog();
+			sexDialog();
 			break;
 		case R.id.birthday_ll:// 生日
 			birthday_dialog();
@@ -363,7 +363,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 	}
 
 	// 性别弹出框
-	public void mydialog() {
+	public void sexDialog() {
 		if(dialog_sex==null){
 			dialog_sex=new AlertDialog.Builder(getActivity()).setTitle("请选择性别").setPositiveButton("男", new DialogInterface.OnClickListener() {
 
@@ -410,7 +410,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 	};
 
 	/** 传服务器数据 **/
-	private void setData(String inputtype, String baseheadurl) {
+	private void setData(String inputtype, String value) {
 		String userid = MethodTools.getSharePreference(getActivity()).getUserid();
 		String timeline = MethodTools.getTime();
 		RequestParams params = new RequestParams();
@@ -419,7 +419,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 			params.put("timeline", timeline);
 			params.put("sign", MethodTools.md5(timeline + "YOUR_SIGN_SALT"));
 			params.put("userid", userid);
-			params.put(inputtype, baseheadurl);
+			params.put(inputtype, value);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -490,7 +490,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 	}
 
 	/** 传服务器头像 **/
-	private void setData(String baseheadurl) {
+	private void setData(String headPath) {
 		String userid = MethodTools.getSharePreference(getActivity()).getUserid();
 		String timeline = MethodTools.getTime();
 		RequestParams params = new RequestParams();
@@ -499,7 +499,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 			params.put("timeline", timeline);
 			params.put("sign", MethodTools.md5(timeline + "YOUR_SIGN_SALT"));
 			params.put("userid", userid);
-			params.put("file", new File(baseheadurl));
+			params.put("file", new File(headPath));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -517,7 +517,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 						Bean result = new Gson().fromJson(content, Bean.class);
 						if ("0".equals(result.getReturn_code())) {
 							Toast.makeText(getActivity(), "修改成功",Toast.LENGTH_SHORT).show();
-							MethodTools.HeadViewImage(getActivity(),  "file://"+baseheadurl, headView_image);
+							MethodTools.HeadViewImage(getActivity(),  "file://"+headPath, headView_image);
 						} else {
 							Toast.makeText(getActivity(), result.getMsg(),Toast.LENGTH_SHORT).show();
 						}
@@ -579,8 +579,8 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		// 加载布局
 		View v1 = inflater.inflate(R.layout.listviewpup1, null);
 		listview = (ListView) v1.findViewById(R.id.lv);
-		String[] aaa = { "相册", "拍照获取照片", "取消" };
-		Camra_pupAdapter cp = new Camra_pupAdapter(getActivity(), aaa);
+		String[] items = { "相册", "拍照获取照片", "取消" };
+		Camra_pupAdapter cp = new Camra_pupAdapter(getActivity(), items);
 		listview.setAdapter(cp);
 
 		mPopupWindow = new PopupWindow(v1, LayoutParams.MATCH_PARENT,
@@ -635,7 +635,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		intent.putExtra("outputY", dp);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(path1)));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(cropPath)));
 		intent.putExtra("return-data", false);
 		startActivityForResult(intent, 7);// 请求码
 

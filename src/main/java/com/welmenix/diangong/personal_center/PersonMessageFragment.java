@@ -66,7 +66,7 @@ public class PersonMessageFragment extends Fragment implements
 
 	LinearLayout rel_back, headView, nickName_ll, phone_ll, sex_ll,
 			birthday_ll, workArea_ll, workDetailArea_ll, personDescription;
-	TextView title_center, address_tv, address_detail_tv, intro_tv;;
+	TextView title_center, address_tv, address_detail_tv, intro_tv;
 	RelativeLayout top_backgroud, rel_s;
 	ImageView headView_image;
 	TextView nickName_tv, phone_tv, sex_tv, birthday_tv, yanZheng;
@@ -93,7 +93,7 @@ public class PersonMessageFragment extends Fragment implements
 
 	PopupWindow mPopupWindow = null;
 	String mCameraPath = "";
-	String path1 = Environment.getExternalStorageDirectory()
+	String cropPath = Environment.getExternalStorageDirectory()
 			+ "/image_crop.jpg";
 
 	@Override
@@ -206,7 +206,7 @@ public class PersonMessageFragment extends Fragment implements
 			break;
 		case R.id.sex_ll:
 			// 性别选择
-			mydialog();
+			sexDialog();
 			break;
 		case R.id.nickName_ll:
 			// 昵称
@@ -275,8 +275,8 @@ public class PersonMessageFragment extends Fragment implements
 				}
 				break;
 			case 7:
-				setData(path1);
-				Log.i("111111", path1);
+				setData(cropPath);
+				Log.i("111111", cropPath);
 				break;
 			}
 		}
@@ -370,7 +370,7 @@ public class PersonMessageFragment extends Fragment implements
 		instance = null;
 	}
 
-	private void setData(final String baseheadurl) {
+	private void setData(final String headPath) {
 		String userid = MethodTools.getSharePreference(getActivity())
 				.getUserid();
 		String timeline = MethodTools.getTime();
@@ -379,7 +379,7 @@ public class PersonMessageFragment extends Fragment implements
 			params.put("timeline", timeline);
 			params.put("sign", MethodTools.md5((timeline + "YOUR_SIGN_SALT")));
 			params.put("userid", userid);
-			params.put("file", new File(baseheadurl));
+			params.put("file", new File(headPath));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -399,7 +399,7 @@ public class PersonMessageFragment extends Fragment implements
 							Toast.makeText(getActivity(), "修改成功",
 									Toast.LENGTH_SHORT).show();
 							MethodTools.HeadViewImage(getActivity(),
-									"file://" + baseheadurl, headView_image);
+									"file://" + headPath, headView_image);
 						} else {
 							Toast.makeText(getActivity(), result.getMsg(),
 									Toast.LENGTH_SHORT).show();
@@ -428,7 +428,7 @@ public class PersonMessageFragment extends Fragment implements
 
 	// 性别选择
 	// 0代表女，1代表男
-	public void mydialog() {
+	public void sexDialog() {
 		if (dialog_sex == null) {
 			dialog_sex = new AlertDialog.Builder(getActivity())
 					.setTitle("请选择性别")
@@ -506,7 +506,7 @@ public class PersonMessageFragment extends Fragment implements
 	};
 
 	// 上传修改
-	private void setData(String inputtype, String baseheadurl) {
+	private void setData(String inputtype, String value) {
 		String userid = MethodTools.getSharePreference(getActivity())
 				.getUserid();
 		String timeline = MethodTools.getTime();
@@ -515,7 +515,7 @@ public class PersonMessageFragment extends Fragment implements
 			params.put("timeline", timeline);
 			params.put("sign", MethodTools.md5((timeline + "YOUR_SIGN_SALT")));
 			params.put("userid", userid);
-			params.put(inputtype, baseheadurl);
+			params.put(inputtype, value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -618,8 +618,8 @@ public class PersonMessageFragment extends Fragment implements
 
 		View v1 = inflater.inflate(R.layout.listviewpup1, null);
 		listview = (ListView) v1.findViewById(R.id.lv);
-		final String[] aaa = { "相册", "拍照获取照片", "取消" };
-		Camra_pupAdapter camra_pup = new Camra_pupAdapter(getActivity(), aaa);
+		final String[] items = { "相册", "拍照获取照片", "取消" };
+		Camra_pupAdapter camra_pup = new Camra_pupAdapter(getActivity(), items);
 		listview.setAdapter(camra_pup);
 
 		mPopupWindow = new PopupWindow(v1, LayoutParams.MATCH_PARENT,
@@ -687,7 +687,7 @@ public class PersonMessageFragment extends Fragment implements
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(new File(path1)));
+				Uri.fromFile(new File(cropPath)));
 		intent.putExtra("return-data", false);
 		startActivityForResult(intent, 7);
 	}
