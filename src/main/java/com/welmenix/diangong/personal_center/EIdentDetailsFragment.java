@@ -55,7 +55,7 @@ public class EIdentDetailsFragment extends Fragment {
 
 	RatingBar stars;
 
-	String id = "";;
+	String id = "";
 
 	LinearLayout ll_comment, ll_stars, ll_phone;
 

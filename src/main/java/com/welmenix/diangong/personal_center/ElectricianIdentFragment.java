@@ -169,7 +169,7 @@ public class ElectricianIdentFragment extends Fragment {
 	}
 
 	// 获取数据
-	private void getData(String page1) {
+	private void getData(String pageNum) {
 		String userid = MethodTools.getSharePreference(getActivity())
 				.getUserid();
 
@@ -180,7 +180,7 @@ public class ElectricianIdentFragment extends Fragment {
 		params.put("sign", MethodTools.md5(timeline + "SIGN_SECRET"));
 		params.put("userid", userid);
 		params.put("pagecount", "7");
-		params.put("page", page1);
+		params.put("page", pageNum);
 
 		httpClient = new AsyncHttpClient();
 		httpClient.post("http://www.service.example/index.php/userinfo/getlist",

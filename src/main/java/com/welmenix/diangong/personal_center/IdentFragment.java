@@ -52,7 +52,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 		addListener();
 		Dialogs.shows(getActivity(), "正在加载中...");
 		if ("1".equals(type)) {
-			getData1("1");
+			getAppointmentData("1");
 		} else {
 			getData("1");
 		}
@@ -94,7 +94,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 			public void onRefresh() {
 				page = 1;
 				if ("1".equals(type)) {
-					getData1(page + "");
+					getAppointmentData(page + "");
 				} else {
 					getData(page + "");
 				}
@@ -104,7 +104,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 			public void onLoad() {
 				page++;
 				if ("1".equals(type)) {
-					getData1(page + "");
+					getAppointmentData(page + "");
 				} else {
 					getData(page + "");
 				}
@@ -113,11 +113,11 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 	}
 
 	@Override
-	public void onItemClickForList(View view, int postion) {
+	public void onItemClickForList(View view, int position) {
 		String personType = MethodTools.getSharePreference(getActivity())
 				.getType();
 		Ident_Bean.DataEntity entity = (Ident_Bean.DataEntity) lv.getAdapter()
-				.getItem(postion);
+				.getItem(position);
 		if ("1".equals(type)) {
 			MainActivity.instance.fff = "1";
 		} else {
@@ -131,7 +131,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 	}
 
 	@Override
-	public void onItemClickForWC(View view, int postion) {
+	public void onItemClickForWC(View view, int position) {
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 	}
 	
 	// 预约列表
-	private void getData1(String pageNum) {
+	private void getAppointmentData(String pageNum) {
 		String userid = MethodTools.getSharePreference(getActivity()).getUserid();
 		String timeline = MethodTools.getTime();
 		RequestParams params = new RequestParams();
