@@ -24,23 +24,23 @@ public class CityListViewAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		if("1".equals(type1)){
+		if("1".equals(type)){
 			return bean.getCitylist().size();
-		}else if("2".equals(type1)){
-			return bean.getCitylist().get(postion1).getC().size();
+		}else if("2".equals(type)){
+			return bean.getCitylist().get(provincePosition).getC().size();
 		}else{
-			return bean.getCitylist().get(postion1).getC().get(postion2).getA().size();
+			return bean.getCitylist().get(provincePosition).getC().get(cityPosition).getA().size();
 		}
 	}
 
 	@Override
 	public Object getItem(int position) {
-		if("1".equals(type1)){
+		if("1".equals(type)){
 			return bean.getCitylist().get(position);
-		}else if("2".equals(type1)){
-			return bean.getCitylist().get(postion1).getC().get(position);
+		}else if("2".equals(type)){
+			return bean.getCitylist().get(provincePosition).getC().get(position);
 		}else{
-			return bean.getCitylist().get(postion1).getC().get(postion2).getA().get(position);
+			return bean.getCitylist().get(provincePosition).getC().get(cityPosition).getA().get(position);
 		}
 	}
 	
@@ -49,20 +49,20 @@ public class CityListViewAdapter extends BaseAdapter{
 	}
 	
 	public void addData(ProvincialCity bean,String type){
-		this.type1=type;
+		this.type=type;
 		this.bean=bean;
 	}
 	
-	public void addData(ProvincialCity bean,String type,int postion1){
-		this.postion1=postion1;
-		this.type1=type;
+	public void addData(ProvincialCity bean,String type,int provincePosition){
+		this.provincePosition=provincePosition;
+		this.type=type;
 		this.bean=bean;
 	}
 	
-	public void addData(ProvincialCity bean,String type,int postion1,int postion2){
-		this.postion2=postion2;
-		this.postion1=postion1;
-		this.type1=type;
+	public void addData(ProvincialCity bean,String type,int provincePosition,int cityPosition){
+		this.cityPosition=cityPosition;
+		this.provincePosition=provincePosition;
+		this.type=type;
 		this.bean=bean;
 	}
 
@@ -85,19 +85,19 @@ public class CityListViewAdapter extends BaseAdapter{
 		}
 		
 		vh.tv.setBackgroundColor(Color.WHITE);
-		if("1".equals(type1)){
+		if("1".equals(type)){
 			vh.tv.setText(bean.getCitylist().get(position).getP());
-		}else if("2".equals(type1)){
-			vh.tv.setText(bean.getCitylist().get(postion1).getC().get(position).getN());
-		}else if("3".equals(type1)){
-			vh.tv.setText(bean.getCitylist().get(postion1).getC().get(postion2).getA().get(position).getS());
+		}else if("2".equals(type)){
+			vh.tv.setText(bean.getCitylist().get(provincePosition).getC().get(position).getN());
+		}else if("3".equals(type)){
+			vh.tv.setText(bean.getCitylist().get(provincePosition).getC().get(cityPosition).getA().get(position).getS());
 		}
 		
 		return convertView;
 	}
 
-	String type1;
-	int postion1,postion2;
+	String type;
+	int provincePosition,cityPosition;
 	
 	class ViewHolder{
 		TextView tv;
