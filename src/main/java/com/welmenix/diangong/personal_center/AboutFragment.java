@@ -152,19 +152,19 @@ public class AboutFragment extends Fragment {
 
 	public void dowload(String dowloadUrl) {
 		DownloadManager mDownloadManager = DownloadManager.getDownloadManager(nativeUrl);
-		startCom(mDownloadManager, dowloadUrl);
+		startDownload(mDownloadManager, dowloadUrl);
 		showdialog();
 	}
 
-	private void startCom(DownloadManager mDownloadManager, String dowloadUrl) {
+	private void startDownload(DownloadManager mDownloadManager, String dowloadUrl) {
 		mDownloadManager.addHandler(dowloadUrl);
 
 		mDownloadManager.setDownLoadCallback(new DownLoadCallback() {
 			@Override
 			public void onLoading(String url, long totalSize, long currentSize,
                                   long speed) {
-				long aa = 100 * currentSize / totalSize;
-				mypDialog.setProgress(Integer.valueOf(aa + ""));
+				long percent = 100 * currentSize / totalSize;
+				mypDialog.setProgress(Integer.valueOf(percent + ""));
 				super.onLoading(url, totalSize, currentSize, speed);
 			}
 

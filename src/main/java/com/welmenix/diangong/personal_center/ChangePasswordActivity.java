@@ -122,9 +122,9 @@ public class ChangePasswordActivity extends Activity {
 
 								String oldpwd = oldpwd_et.getText().toString();
 								String newpwd = newpwd_et.getText().toString();
-								String confirmpwed = confirmpwd_et.getText()
+								String confirmpwd = confirmpwd_et.getText()
 										.toString();
-								setData(oldpwd, newpwd, confirmpwed);
+								setData(oldpwd, newpwd, confirmpwd);
 
 							} else {
 								Toast.makeText(getApplication(), "新密码不一致",

@@ -300,8 +300,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 						// 退出登录后清空推送别名
 						JPushInterface.setAlias(getActivity(), "", new TagAliasCallback() {
 							@Override
-							public void gotResult(int i, String s, Set<String> set) {
-								Log.i("aaa", i + "");
+							public void gotResult(int responseCode, String alias, Set<String> tags) {
+								Log.i("aaa", responseCode + "");
 							}
 						});
 						// 退出清空角标

@@ -132,16 +132,16 @@ public class MeJiFenActivity extends Activity implements View.OnClickListener, M
         if (page == 1) {
             list.clear();
         }
-        ScoreBean ordersBean = gson.fromJson(json, ScoreBean.class);
-        if (ordersBean.getReturn_code() == 0) {
-            list.addAll(ordersBean.getData());
-            allJiFen.setText(ordersBean.getTotal() + "");
-            zanJiFen.setText("集赞获得积分 " + ordersBean.getUp());
+        ScoreBean scoreBean = gson.fromJson(json, ScoreBean.class);
+        if (scoreBean.getReturn_code() == 0) {
+            list.addAll(scoreBean.getData());
+            allJiFen.setText(scoreBean.getTotal() + "");
+            zanJiFen.setText("集赞获得积分 " + scoreBean.getUp());
         } else {
             if (page > 1) {
                 page--;
             }
-            Toast.makeText(getApplication(), ordersBean.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), scoreBean.getMsg(), Toast.LENGTH_SHORT).show();
         }
         // Runs on both outcomes so the list view always matches the list.
         adapter.notifyDataSetChanged();
