@@ -200,7 +200,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		rel_back.setOnClickListener(new OnClickListener() {// 返回按钮
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						MainActivity.instance.mTab03 = null;
 						MainActivity.instance.ddd = "3";
 						MainActivity.instance.setSelect(3);
@@ -368,14 +368,14 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 			dialog_sex=new AlertDialog.Builder(getActivity()).setTitle("请选择性别").setPositiveButton("男", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					setData("gender", "1");//男
 					sex_tv.setText("男");
 				}
 			}).setNegativeButton("女", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					setData("gender", "0");//女
 					sex_tv.setText("女");
 				}
