@@ -1,12 +1,6 @@
 package com.welmenix.diangong.quanzhi;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,26 +11,26 @@ public class QuanZhiDetailActivity$$ViewBinder<T extends com.welmenix.diangong.q
     View view;
     // findRequiredView throws if the id is absent from the layout, so every field here must exist
     // in activity_q_z_detail.
-    view = (View) finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
-    target.titleCenter = (TextView) finder.castView(view, R.id.title_center, "field 'titleCenter'");
-    view = (View) finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
-    target.ivLeft = (ImageView) finder.castView(view, R.id.iv_left, "field 'ivLeft'");
-    view = (View) finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
-    target.tvLeft = (TextView) finder.castView(view, R.id.tv_left, "field 'tvLeft'");
-    view = (View) finder.findRequiredView(source, R.id.rel_back, "field 'relBack'");
-    target.relBack = (LinearLayout) finder.castView(view, R.id.rel_back, "field 'relBack'");
-    view = (View) finder.findRequiredView(source, R.id.top_right, "field 'topRight'");
-    target.topRight = (ImageView) finder.castView(view, R.id.top_right, "field 'topRight'");
-    view = (View) finder.findRequiredView(source, R.id.rel_s, "field 'relS'");
-    target.relS = (RelativeLayout) finder.castView(view, R.id.rel_s, "field 'relS'");
-    view = (View) finder.findRequiredView(source, R.id.top_backgroud, "field 'topBackgroud'");
-    target.topBackgroud = (RelativeLayout) finder.castView(view, R.id.top_backgroud, "field 'topBackgroud'");
-    view = (View) finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
-    target.commentEt = (EditText) finder.castView(view, R.id.comment_et, "field 'commentEt'");
-    view = (View) finder.findRequiredView(source, R.id.send_tv, "field 'sendTv'");
-    target.sendTv = (TextView) finder.castView(view, R.id.send_tv, "field 'sendTv'");
-    view = (View) finder.findRequiredView(source, R.id.lv, "field 'lv'");
-    target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    view = finder.findRequiredView(source, R.id.rel_back, "field 'relBack'");
+    target.relBack = finder.castView(view, R.id.rel_back, "field 'relBack'");
+    view = finder.findRequiredView(source, R.id.top_right, "field 'topRight'");
+    target.topRight = finder.castView(view, R.id.top_right, "field 'topRight'");
+    view = finder.findRequiredView(source, R.id.rel_s, "field 'relS'");
+    target.relS = finder.castView(view, R.id.rel_s, "field 'relS'");
+    view = finder.findRequiredView(source, R.id.top_backgroud, "field 'topBackgroud'");
+    target.topBackgroud = finder.castView(view, R.id.top_backgroud, "field 'topBackgroud'");
+    view = finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
+    target.commentEt = finder.castView(view, R.id.comment_et, "field 'commentEt'");
+    view = finder.findRequiredView(source, R.id.send_tv, "field 'sendTv'");
+    target.sendTv = finder.castView(view, R.id.send_tv, "field 'sendTv'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
   }
 
   /**
