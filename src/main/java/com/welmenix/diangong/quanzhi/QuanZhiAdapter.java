@@ -26,7 +26,6 @@ import com.welmenix.diangong.myview.GlideCircleTransform;
 import com.welmenix.diangong.myview.MyNoScrolGridView;
 import com.welmenix.diangong.myview.MyNoScrolListview;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
@@ -84,7 +83,7 @@ public class QuanZhiAdapter extends BaseAdapter{
 
         //头像
         Glide.with(context).load(list.get(position).getThumb())
-                .error(R.mipmap.headimageview).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(vh.headImg);
+                .error(R.mipmap.headimageview).transform(new GlideCircleTransform(context)).into(vh.headImg);
         //姓名
         vh.name.setText(list.get(position).getName());
         //标示
