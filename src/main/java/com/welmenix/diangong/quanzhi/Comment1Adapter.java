@@ -90,44 +90,44 @@ public class Comment1Adapter extends BaseAdapter {
 
         }
         if ("1".equals(list.get(position).getDepth())) {//第一层评论：用空格把内容推到姓名之后
-            String c = "";
+            String contentText = "";
             // One slot per name character plus one for the colon. Example: a 2-character name
             // gives 3 × two spaces = 6 spaces before the content.
             for (int i = 0; i < name.length() + 1; i++) {
-                c += "  ";
+                contentText += "  ";
 
             }
-            c += contentBodyStr;
-            holder.mycontent.setText(c);
+            contentText += contentBodyStr;
+            holder.mycontent.setText(contentText);
 
         } else {
             //用空格避免“回复”与姓名重叠
-            String hh = "";
+            String huifuText = "";
             for (int i = 0; i < name.length(); i++) {
-                hh += "  ";
+                huifuText += "  ";
 
             }
-            hh += "回复";
-            holder.huifu.setText(hh);
+            huifuText += "回复";
+            holder.huifu.setText(huifuText);
             //显示：
 
-            String km = "";
-            // The padding stacks. For a 2-character name, hh is 4 spaces plus "回复", which is 6
-            // characters. km is then 12 spaces, the receiver's name and "："; for a 2-character
-            // receiver that is 15 characters, and the content gets 16 × two = 32 spaces.
-            for (int i = 0; i < hh.length(); i++) {
-                km += "  ";
+            String receiverText = "";
+            // The padding stacks. For a 2-character name, huifuText is 4 spaces plus "回复", which is
+            // 6 characters. receiverText is then 12 spaces, the receiver's name and "："; for a
+            // 2-character receiver that is 15 characters, and the content gets 16 × two = 32 spaces.
+            for (int i = 0; i < huifuText.length(); i++) {
+                receiverText += "  ";
 
             }
-            km += toReplyName + "：";
-            holder.relyname.setText(km);
-            String c = "";
-            for (int i = 0; i < km.length() + 1; i++) {
-                c += "  ";
+            receiverText += toReplyName + "：";
+            holder.relyname.setText(receiverText);
+            String contentText = "";
+            for (int i = 0; i < receiverText.length() + 1; i++) {
+                contentText += "  ";
 
             }
-            c += contentBodyStr;
-            holder.mycontent.setText(c);
+            contentText += contentBodyStr;
+            holder.mycontent.setText(contentText);
         }
         return convertView;
     }
