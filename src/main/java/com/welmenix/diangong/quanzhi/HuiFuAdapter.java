@@ -77,18 +77,18 @@ public class HuiFuAdapter extends BaseAdapter {
         // Span offsets index into the text just set. Example: name "Ann" (3), huifu length 4,
         // receiver "Bo" (2): sender span 0..3, receiver span 3+4-1=6 to 9.
         SpannableStringBuilder builder = new SpannableStringBuilder(vh.content.getText().toString());
-        ForegroundColorSpan redSpan1 = new ForegroundColorSpan(context.getResources().getColor(R.color.lvse));
-        ForegroundColorSpan redSpan11 = new ForegroundColorSpan(context.getResources().getColor(R.color.chengse));
+        ForegroundColorSpan senderGreen = new ForegroundColorSpan(context.getResources().getColor(R.color.lvse));
+        ForegroundColorSpan senderOrange = new ForegroundColorSpan(context.getResources().getColor(R.color.chengse));
 
 
-        ForegroundColorSpan redSpan2 = new ForegroundColorSpan(context.getResources().getColor(R.color.lvse));
-        ForegroundColorSpan redSpan22 = new ForegroundColorSpan(context.getResources().getColor(R.color.chengse));
+        ForegroundColorSpan receiverGreen = new ForegroundColorSpan(context.getResources().getColor(R.color.lvse));
+        ForegroundColorSpan receiverOrange = new ForegroundColorSpan(context.getResources().getColor(R.color.chengse));
         // Stype "1" colors the sender lvse; any other value, including null, gives chengse.
         if("1".equals(list.get(position).getStype())) {
-            builder.setSpan(redSpan1, 0, name.length(),
+            builder.setSpan(senderGreen, 0, name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else {
-            builder.setSpan(redSpan11, 0, name.length(),
+            builder.setSpan(senderOrange, 0, name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -98,10 +98,10 @@ public class HuiFuAdapter extends BaseAdapter {
             // Rtype "1" colors the receiver lvse, otherwise chengse; the span starts one character
             // early, on huifu's trailing space.
             if("1".equals(list.get(position).getRtype())) {
-                builder.setSpan(redSpan2, name.length() + huifu.length() - 1, name.length() + huifu.length() + toReplyName.length(),
+                builder.setSpan(receiverGreen, name.length() + huifu.length() - 1, name.length() + huifu.length() + toReplyName.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else {
-                builder.setSpan(redSpan22, name.length() + huifu.length() - 1, name.length() + huifu.length() + toReplyName.length(),
+                builder.setSpan(receiverOrange, name.length() + huifu.length() - 1, name.length() + huifu.length() + toReplyName.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
