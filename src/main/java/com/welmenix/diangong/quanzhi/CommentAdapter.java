@@ -117,12 +117,12 @@ public class CommentAdapter extends BaseAdapter {
 
     }
     /**
-     * The second parameter carries a user id despite its name. The span covers the whole text and
-     * is EXCLUSIVE_EXCLUSIVE, so text appended next to it stays outside the link.
+     * The span covers the whole text and is EXCLUSIVE_EXCLUSIVE, so text appended next to it stays
+     * outside the link.
      */
-    private SpannableString setClickableSpan(String textStr, int position) {
+    private SpannableString setClickableSpan(String textStr, int userId) {
         SpannableString subjectSpanText = new SpannableString(textStr);
-        subjectSpanText.setSpan(new NameClickable(new NameClickListener(subjectSpanText, position + ""), position), 0, subjectSpanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        subjectSpanText.setSpan(new NameClickable(new NameClickListener(subjectSpanText, userId + ""), userId), 0, subjectSpanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return subjectSpanText;
     }
 
