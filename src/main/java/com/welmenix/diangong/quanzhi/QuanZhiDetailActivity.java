@@ -162,13 +162,13 @@ public class QuanZhiDetailActivity extends Activity implements View.OnClickListe
                 if (url.contains("http://name/")) {
                     String id = "", type = "";
                     String base = url.replace("http://name/", "");
-                    String[] strarray1 = base.split("/");
-                    for (int i = 0; i < strarray1.length; i++) {
+                    String[] segments = base.split("/");
+                    for (int i = 0; i < segments.length; i++) {
                         if (i == 0) {
-                            id = strarray1[i];
+                            id = segments[i];
                         }
                         if (i == 1) {
-                            type = strarray1[i];
+                            type = segments[i];
                         }
                     }
                     Intent intent = new Intent(getApplication(), TaActivity.class);
@@ -178,19 +178,19 @@ public class QuanZhiDetailActivity extends Activity implements View.OnClickListe
                 } else if (url.contains("http://content/")) {
                     String id = "", mycontent = "", delusrid = "", deltype = "";
                     String base = url.replace("http://content/", "");
-                    String[] strarray1 = base.split("/");
-                    for (int i = 0; i < strarray1.length; i++) {
+                    String[] segments = base.split("/");
+                    for (int i = 0; i < segments.length; i++) {
                         if (i == 0) {
-                            id = strarray1[i];
+                            id = segments[i];
                         }
                         if (i == 1) {
-                            delusrid = strarray1[i];
+                            delusrid = segments[i];
                         }
                         if (i == 2) {
-                            deltype = strarray1[i];
+                            deltype = segments[i];
                         }
                         if (i == 3) {
-                            mycontent = strarray1[i];
+                            mycontent = segments[i];
                             try {
                                 // The content segment is URL-encoded; if decoding throws
                                 // UnsupportedEncodingException the raw segment is kept as the hint
@@ -276,10 +276,9 @@ public class QuanZhiDetailActivity extends Activity implements View.OnClickListe
                 finish();
                 break;
             case R.id.rel_s://分享
-                String urlapp = shareurl;
                 // The detail url is used as the link in several share slots and shareurl as the
                 // image. The title is fixed.
-                Share.getInstance().showShare1(this, "找电工网", url, shareContent, urlapp, url, "", url);
+                Share.getInstance().showShare1(this, "找电工网", url, shareContent, shareurl, url, "", url);
                 break;
             case R.id.guanzhu_ll://关注ta
                 setAttention();
