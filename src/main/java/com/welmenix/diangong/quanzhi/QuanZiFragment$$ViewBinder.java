@@ -43,7 +43,7 @@ public class QuanZiFragment$$ViewBinder<T extends com.welmenix.diangong.quanzhi.
   @Override
   public void unbind(T target) {
     // Called by ButterKnife.unbind in onDestroyView. It nulls every bound field so the fragment
-    // does not keep the old views. The unbound fields listview and inflate are left as they are.
+    // does not keep the old views. The unbound fields listview and popupView are left as they are.
     target.titleCenter = null;
     target.titleRl = null;
     target.ivLeft = null;

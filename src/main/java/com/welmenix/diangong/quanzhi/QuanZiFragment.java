@@ -89,7 +89,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
         View view = inflater.inflate(R.layout.activity_quanzhi, null);
         // This must be inflated before initView, which looks up listview inside it, and before
         // initPopupWindow uses it as the popup content.
-        inflate = inflater.inflate(R.layout.layout_listview_item, null);
+        popupView = inflater.inflate(R.layout.layout_listview_item, null);
         // Binding must come before initView and addListener, which use the bound views.
         ButterKnife.bind(this, view);
         instance = this;
@@ -99,7 +99,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
         addListener();
         // Creates mpopupWindow, which showPopupWindow and the range item listener rely on being
         // non-null.
-        initPopupWindow(inflate);
+        initPopupWindow(popupView);
         Dialogs.shows(getActivity(), "正在加载中...");
         getCards();
         return view;
@@ -117,7 +117,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
         topBackgroud.setBackgroundColor(getResources().getColor(R.color.top));
         adapter = new QuanZhiAdapter(getActivity(), list);
         lv.setAdapter(adapter);
-        listview = (ListView) inflate.findViewById(R.id.listview);
+        listview = (ListView) popupView.findViewById(R.id.listview);
         listview.setAdapter(new TextAdapter(getActivity()));
         MethodTools.SwipeRefreshUtil(idSwipeLy, lv, new MethodTools.OnSwipeRefreshListener() {
             @Override
@@ -196,7 +196,7 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
         seachEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean f = false;
+                boolean handled = false;
                 // Only the key-down of enter or search is consumed and starts a search. The key-up
                 // and all other keys return false and pass on.
                 if (keyCode == KeyEvent.KEYCODE_ENTER ||keyCode == KeyEvent.KEYCODE_SEARCH) {
@@ -208,16 +208,16 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
                         // with.
                         keyword = seachEt.getText().toString();
                         getCards();
-                        f = true;
+                        handled = true;
                     } else {
-                        f = false;
+                        handled = false;
                     }
                 }
-                return f;
+                return handled;
             }
         });
     }
-    View inflate;
+    View popupView;
     PopupWindow mpopupWindow;
 
     public void showPopupWindow() {
@@ -229,10 +229,10 @@ public class QuanZiFragment extends Fragment implements MyOkHttpResult{
         }
     }
 
-    public void initPopupWindow(View inflate) {
+    public void initPopupWindow(View popupView) {
         // The popup fills the screen below topBackgroud, so the translucent background covers the
         // page.
-        mpopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mpopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mpopupWindow.setOutsideTouchable(true);
         mpopupWindow.setFocusable(true);
         // 先设一个空背景，再换成半透明的黑色遮罩
