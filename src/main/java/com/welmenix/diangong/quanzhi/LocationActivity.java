@@ -66,7 +66,7 @@ public class LocationActivity extends Activity {
     @Bind(R.id.seach_et)
     EditText seachEt;
     double lat = 0.0;
-    double lot = 0.0;
+    double lng = 0.0;
     String city;
     LocationAdapter adapter;
     ArrayList<LocationBean> list;
@@ -74,7 +74,7 @@ public class LocationActivity extends Activity {
      * Built from the initial 0.0 values, so it reads "0.0,0.0" until the first fix. Order is
      * longitude then latitude, e.g. "116.4,39.9".
      */
-    String latlot = lot + "," + lat;
+    String lngLat = lng + "," + lat;
     LocationClient mLocClient;
     PoiSearch mPoiSearch;
 
@@ -165,11 +165,11 @@ public class LocationActivity extends Activity {
 
             if (location != null) {
                 lat = location.getLatitude();
-                lot = location.getLongitude();
+                lng = location.getLongitude();
                 // Every non-null fix updates these fields and starts a new reverse geocode.
                 city = location.getCity();
-                latlot = lot + "," + lat;
-                Log.i("city", city + "_" + lat + "_" + lot);
+                lngLat = lng + "," + lat;
+                Log.i("city", city + "_" + lat + "_" + lng);
                 // The POIs found are appended; the list is not cleared here.
                 getAddress();
             }
@@ -257,7 +257,7 @@ public class LocationActivity extends Activity {
             }
         };
         geoCoder.setOnGetGeoCodeResultListener(listener);
-        // LatLng takes latitude first, the reverse of the latlot string.
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lot)));//地理坐标到地址
+        // LatLng takes latitude first, the reverse of the lngLat string.
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lng)));//地理坐标到地址
     }
 }
