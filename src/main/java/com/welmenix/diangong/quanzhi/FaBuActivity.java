@@ -195,13 +195,13 @@ public class FaBuActivity extends Activity implements MyOkHttpResult {
         });
     }
 
-    public void setHeadImg(int type, int size) {
+    public void setHeadImg(int requestCode, int size) {
         PhotoPicker.builder()
                 .setPhotoCount(imgNum - size)
                 .setShowCamera(true)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(this, type);
+                .start(this, requestCode);
     }
 
     //选择取得图片回掉
