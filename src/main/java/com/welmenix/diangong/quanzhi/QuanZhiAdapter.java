@@ -207,9 +207,9 @@ public class QuanZhiAdapter extends BaseAdapter{
                 // constructor.
                 MyOkHttpClient.setFocus(userid, type, list.get(position).getId(), status, context, new MyOkHttpResult() {
                     @Override
-                    public void ResponceOk(String str, int type) {
+                    public void ResponceOk(String json, int type) {
                         Gson gson  = new Gson();
-                        BaseBean bean = gson.fromJson(str, BaseBean.class);
+                        BaseBean bean = gson.fromJson(json, BaseBean.class);
                         // A return_code of 0 means success. Any other code only shows the server's
                         // message, and the local state is left as it was.
                         if (bean.getReturn_code() == 0){
@@ -256,9 +256,9 @@ public class QuanZhiAdapter extends BaseAdapter{
                 }
                 MyOkHttpClient.setCollect(userid, type, list.get(position).getId(), status, context, new MyOkHttpResult() {
                     @Override
-                    public void ResponceOk(String str, int type) {
+                    public void ResponceOk(String json, int type) {
                         Gson gson = new Gson();
-                        BaseBean bean = gson.fromJson(str, BaseBean.class);
+                        BaseBean bean = gson.fromJson(json, BaseBean.class);
                         if (bean.getReturn_code() == 0){
                             if ("1".equals(status)){//收藏
                                 list.get(position).setIscollect(1);
@@ -282,9 +282,9 @@ public class QuanZhiAdapter extends BaseAdapter{
                 // example 5 becomes 6, without reloading from the server.
                 MyOkHttpClient.setUp(userid, type, list.get(position).getId(), "1", context, new MyOkHttpResult() {
                     @Override
-                    public void ResponceOk(String str, int type) {
+                    public void ResponceOk(String json, int type) {
                         Gson gson = new Gson();
-                        BaseBean bean = gson.fromJson(str, BaseBean.class);
+                        BaseBean bean = gson.fromJson(json, BaseBean.class);
                         if (bean.getReturn_code() == 0){
                             int up = list.get(position).getUp();
                             list.get(position).setIsup(1);
