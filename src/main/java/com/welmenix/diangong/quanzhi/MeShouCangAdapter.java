@@ -212,7 +212,7 @@ public class MeShouCangAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 final String status ;
-                // isiscollect 0 sends status "1". Any other value sends "2". Only this row changes
+                // iscollect 0 sends status "1". Any other value sends "2". Only this row changes
                 // on success.
                 if (list.get(position).getIscollect()==0){
                     status = "1";
