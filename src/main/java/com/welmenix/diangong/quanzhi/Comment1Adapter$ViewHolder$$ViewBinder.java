@@ -1,7 +1,6 @@
 package com.welmenix.diangong.quanzhi;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

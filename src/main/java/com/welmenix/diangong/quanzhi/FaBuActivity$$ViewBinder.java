@@ -1,16 +1,10 @@
 package com.welmenix.diangong.quanzhi;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.welmenix.diangong.R;
-import com.welmenix.diangong.myview.MyNoScrolGridView;
 
 /**
  * Fills the twelve bound FaBuActivity fields. findRequiredView throws, naming the field, when the

@@ -1,16 +1,10 @@
 package com.welmenix.diangong.quanzhi;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.welmenix.diangong.R;
-import com.welmenix.diangong.myview.MyNoScrolGridView;
-import com.welmenix.diangong.myview.MyNoScrolListview;
 
 /**
  * Fills each ViewHolder field from the row view by resource id. T is the ViewHolder or a subclass
