@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.lzy.okhttputils.model.RequestParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +26,9 @@ public class MyOkHttpClient {
 
     public static void client(RequestParams params,String baseUrl,final  MyOkHttpResult httpResult, final int type, final Context context) {
 
-        ((PostRequest) OkHttpUtils.post(BASE_URL+baseUrl)
+        OkHttpUtils.post(BASE_URL+baseUrl)
                 .tag(context)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -40,7 +39,7 @@ public class MyOkHttpClient {
                             Log.i("json",""+s);
                             Gson gson = new Gson();
 
-                            BaseBean person = gson.fromJson(s, BaseBean.class);
+                            gson.fromJson(s, BaseBean.class);
                             httpResult.ResponceOk(s,type);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -60,9 +59,9 @@ public class MyOkHttpClient {
     }
     public static void upload(RequestParams params,String baseUrl,final  MyOkHttpUploadResult httpResult, final int type, final Context context,final int what) {
 
-        ((PostRequest) OkHttpUtils.post(BASE_URL+baseUrl)
+        OkHttpUtils.post(BASE_URL+baseUrl)
                 .tag(context)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -72,7 +71,7 @@ public class MyOkHttpClient {
 
                             Log.i("json",""+s);
                             Gson gson = new Gson();
-                            BaseBean person = gson.fromJson(s, BaseBean.class);
+                            gson.fromJson(s, BaseBean.class);
                             httpResult.ResponceOk(s,type,what);
                         } catch (Exception e) {
                             Dialogs.dismis();
@@ -687,9 +686,9 @@ public class MyOkHttpClient {
         params.put("sign",sign);
         params.put("userid",userid);
         params.put("type",type);
-        ((PostRequest) OkHttpUtils.post(BASE_URL+"orderapp/checkDone")
+        OkHttpUtils.post(BASE_URL+"orderapp/checkDone")
                 .tag(context)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -698,7 +697,7 @@ public class MyOkHttpClient {
 
                             Log.i("json",""+s);
                             Gson gson = new Gson();
-                            BaseBean person = gson.fromJson(s, BaseBean.class);
+                            gson.fromJson(s, BaseBean.class);
                             httpResult.ResponceOk(s,1);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -718,9 +717,9 @@ public class MyOkHttpClient {
         params.put("timeline",timeline);
         params.put("sign",sign);
         params.put("userid",userid);
-        ((PostRequest) OkHttpUtils.post(BASE_URL+"orderapp/applyJudge")
+        OkHttpUtils.post(BASE_URL+"orderapp/applyJudge")
                 .tag(context)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -729,7 +728,7 @@ public class MyOkHttpClient {
 
                             Log.i("json",""+s);
                             Gson gson = new Gson();
-                            BaseBean person = gson.fromJson(s, BaseBean.class);
+                            gson.fromJson(s, BaseBean.class);
                             httpResult.ResponceOk(s,3);
                         } catch (Exception e) {
                             e.printStackTrace();
