@@ -24,9 +24,9 @@ public class MyOkHttpClient {
     // Salt appended to the timeline before hashing it into the request sign
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
-    public static void client(RequestParams params,String baseUrl,final  MyOkHttpResult httpResult, final int type, final Context context) {
+    public static void client(RequestParams params,String path,final  MyOkHttpResult httpResult, final int type, final Context context) {
 
-        OkHttpUtils.post(BASE_URL+baseUrl)
+        OkHttpUtils.post(BASE_URL+path)
                 .tag(context)
                 .params(params)
                 .execute(new StringCallback() {
@@ -57,9 +57,9 @@ public class MyOkHttpClient {
                 });
 
     }
-    public static void upload(RequestParams params,String baseUrl,final  MyOkHttpUploadResult httpResult, final int type, final Context context,final int what) {
+    public static void upload(RequestParams params,String path,final  MyOkHttpUploadResult httpResult, final int type, final Context context,final int what) {
 
-        OkHttpUtils.post(BASE_URL+baseUrl)
+        OkHttpUtils.post(BASE_URL+path)
                 .tag(context)
                 .params(params)
                 .execute(new StringCallback() {
@@ -103,8 +103,7 @@ public class MyOkHttpClient {
 
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
 
@@ -158,8 +157,7 @@ public class MyOkHttpClient {
         params.put("location",location);
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
         }
@@ -500,8 +498,7 @@ public class MyOkHttpClient {
         params.put("content",content);
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
         }
@@ -555,8 +552,7 @@ public class MyOkHttpClient {
         params.put("order_id",order_id);
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
         }
@@ -592,8 +588,7 @@ public class MyOkHttpClient {
         params.put("content",content);
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
         }
@@ -628,8 +623,7 @@ public class MyOkHttpClient {
         params.put("content",content);
         for (int i=0;i<picPaths.size();i++){
             int photo=i+1;
-            String s="1";
-            if(!s.equals(picPaths.get(i))){
+            if(!"1".equals(picPaths.get(i))){
                 params.put("photo"+photo,new File(picPaths.get(i)));
             }
         }

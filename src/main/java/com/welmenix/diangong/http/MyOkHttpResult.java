@@ -1,5 +1,5 @@
 package com.welmenix.diangong.http;
 
 public interface MyOkHttpResult {
-	public void ResponceOk(String result,int process);
+	public void ResponceOk(String json,int type);
 }

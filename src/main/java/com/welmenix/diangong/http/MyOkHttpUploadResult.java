@@ -1,5 +1,5 @@
 package com.welmenix.diangong.http;
 
 public interface MyOkHttpUploadResult {
-	public void ResponceOk(String result,int process,int current);
+	public void ResponceOk(String json,int type,int what);
 }
