@@ -34,8 +34,8 @@ public enum BitmapUtils {
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
             //压缩到输出流中
-            boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
-            if (b) {
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            if (compressed) {
                 return yasuo;
             } else {
                 return fileName;

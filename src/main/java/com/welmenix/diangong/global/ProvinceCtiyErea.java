@@ -19,10 +19,10 @@ public class ProvinceCtiyErea {
     private ProvincialCity provincialCity;
 
     private List<String> city_list, erea_list;
-    private ArrayAdapter<String> province_adapter;
+    private ArrayAdapter<String> adapter;
     private List<String> province_list = new ArrayList<>();
     private Spinner province_spinner, city_spinner, county_spinner;
-    private int postion1 = 0, postion2 = 0;
+    private int provincePosition = 0, cityPosition = 0;
     private Context mContext;
 
     public ProvinceCtiyErea(Context mContext, Spinner province_spinner, Spinner city_spinner, Spinner erea_spinner) {
@@ -45,14 +45,14 @@ public class ProvinceCtiyErea {
         for (int i = 0; i < provincialCity.getCitylist().size(); i++) {
             province_list.add(provincialCity.getCitylist().get(i).getP());
         }
-        province_adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, province_list);
-        province_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        province_spinner.setAdapter(province_adapter);
+        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, province_list);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        province_spinner.setAdapter(adapter);
         province_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                postion1 = position;
-                postion2 = 0;
+                provincePosition = position;
+                cityPosition = 0;
                 setcity();
             }
 
@@ -70,16 +70,16 @@ public class ProvinceCtiyErea {
      */
     private void setcity() {
         city_list = new ArrayList<>();
-        for (int i = 0; i < provincialCity.getCitylist().get(postion1).getC().size(); i++) {
-            city_list.add(provincialCity.getCitylist().get(postion1).getC().get(i).getN());
+        for (int i = 0; i < provincialCity.getCitylist().get(provincePosition).getC().size(); i++) {
+            city_list.add(provincialCity.getCitylist().get(provincePosition).getC().get(i).getN());
         }
-        province_adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, city_list);
-        province_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        city_spinner.setAdapter(province_adapter);
+        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, city_list);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        city_spinner.setAdapter(adapter);
         city_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                postion2 = position;
+                cityPosition = position;
                 seterea();
             }
 
@@ -96,12 +96,12 @@ public class ProvinceCtiyErea {
      */
     private void seterea() {
         erea_list = new ArrayList<>();
-        for (int i = 0; i < provincialCity.getCitylist().get(postion1).getC().get(postion2).getA().size(); i++) {
-            erea_list.add(provincialCity.getCitylist().get(postion1).getC().get(postion2).getA().get(i).getS());
+        for (int i = 0; i < provincialCity.getCitylist().get(provincePosition).getC().get(cityPosition).getA().size(); i++) {
+            erea_list.add(provincialCity.getCitylist().get(provincePosition).getC().get(cityPosition).getA().get(i).getS());
         }
-        province_adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, erea_list);
-        province_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        county_spinner.setAdapter(province_adapter);
+        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, erea_list);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        county_spinner.setAdapter(adapter);
 
     }
 
@@ -114,8 +114,7 @@ public class ProvinceCtiyErea {
     public void getjson(Context mContext) {
         String result = "";
         try {
-            String Filename = "test.json";
-            InputStream is = mContext.getResources().getAssets().open(Filename);
+            InputStream is = mContext.getResources().getAssets().open("test.json");
             int len = is.available();
             byte[] buffer = new byte[len];
             is.read(buffer);
