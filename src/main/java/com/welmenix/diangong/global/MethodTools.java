@@ -153,13 +153,13 @@ public class MethodTools {
     // ---------- 列表条目点击 ----------
 
     public interface MyItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     public interface MyItem3ClickListener {
-        void onItemClickForList(View view, int postion);
+        void onItemClickForList(View view, int position);
 
-        void onItemClickForWC(View view, int postion);
+        void onItemClickForWC(View view, int position);
 
         // 联系（拨打电话）
         void onItemClickForLX(View view, String phone);

@@ -1,5 +1,5 @@
 package com.welmenix.diangong.spannable;
 
 public interface ISpanClick {
-    void onClick(int mTabPosition);
+    void onClick(int position);
 }

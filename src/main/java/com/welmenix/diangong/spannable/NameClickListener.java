@@ -15,6 +15,6 @@ public class NameClickListener implements ISpanClick {
     }
 
     @Override
-    public void onClick(int mTabPosition) {
+    public void onClick(int position) {
     }
 }

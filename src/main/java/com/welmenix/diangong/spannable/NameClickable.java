@@ -9,8 +9,8 @@ public class NameClickable extends ClickableSpan {
     private final ISpanClick mListener;
     private int mPosition;
 
-    public NameClickable(ISpanClick l, int position) {
-        mListener = l;
+    public NameClickable(ISpanClick listener, int position) {
+        mListener = listener;
         mPosition = position;
     }
 
