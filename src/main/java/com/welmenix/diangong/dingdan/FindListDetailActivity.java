@@ -263,7 +263,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
                 } else {
                     // If the chosen time is earlier than now, a toast is shown and the popup stays
                     // open.
-                    if (MethodTools.DateCompare(MethodTools.getCharacterAndNumber2(), ymdhm1)) {
+                    if (MethodTools.DateCompare(MethodTools.getNowDateTime(), ymdhm1)) {
                         Toast.makeText(getApplication(), "预约时间不能小于当前时间", Toast.LENGTH_SHORT).show();
                     } else {
                         ymdhm = year1 + "-" + month1 + "-" + day1 + "-" + hour1 + "-" + minute1;

@@ -215,7 +215,7 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                 // Checking year1 and hour1 is enough: month1 and day1 are always set together with
                 // year1, and minute1 with hour1.
                 if (!"".equals(year1) && !"".equals(hour1)) {
-                    if (MethodTools.DateCompare(MethodTools.getCharacterAndNumber2(), ymdhm1)) {
+                    if (MethodTools.DateCompare(MethodTools.getNowDateTime(), ymdhm1)) {
                         Toast.makeText(this, "预约时间不能小于当前时间", Toast.LENGTH_SHORT).show();
                     } else {
                         ymdhm = year1 + "-" + month1 + "-" + day1 + "-" + hour1 + "-" + minute1;

@@ -197,7 +197,7 @@ public class DianGongMingPian1Fragment extends Fragment {
                 if (year1.equals("") || hour1.equals("")) {
                     Toast.makeText(getActivity(), "预约时间不完整", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (MethodTools.DateCompare(MethodTools.getCharacterAndNumber2(), ymdhm1)) {
+                    if (MethodTools.DateCompare(MethodTools.getNowDateTime(), ymdhm1)) {
                         Toast.makeText(getActivity(), "预约时间不能小于当前时间", Toast.LENGTH_SHORT).show();
                     } else {
                         ymdhm = year1 + "-" + month1 + "-" + day1 + "-" + hour1 + "-" + minute1;

@@ -225,7 +225,7 @@ public class MethodTools {
     }
 
     // 当前时间 yyyy-MM-dd-HH-mm-ss
-    public static String getCharacterAndNumber2() {
+    public static String getNowDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
     }
 
