@@ -91,7 +91,7 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
     String id = "";
     String province = "";
     String city = "";
-    String country = "";
+    String county = "";
     String year1 = "";
     String month1 = "";
     String day1 = "";
@@ -100,9 +100,9 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
     String ymdhm = "";
     String phone = "";
 
-    AlertDialog Typedialog;
+    AlertDialog typeDialog;
     //弹窗列表
-    View typeDialog;
+    View typeView;
     ListView lv;
     ArrayList<TypeBean.DataEntity.ProductEntity> list;
     TypeAdapter typeAdapter;
@@ -167,13 +167,13 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                 finish();
                 break;
             case R.id.type_ll:
-                // The type dialog is built once and then shown again, so the inflated typeDialog
-                // view stays in a single dialog.
-                if (Typedialog == null) {
+                // The type dialog is built once and then shown again, so the inflated typeView
+                // stays in a single dialog.
+                if (typeDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(OrderActivity.this);
-                    Typedialog = builder.setView(typeDialog).show();
+                    typeDialog = builder.setView(typeView).show();
                 } else {
-                    Typedialog.show();
+                    typeDialog.show();
                 }
                 break;
             case R.id.address_ll:
@@ -186,8 +186,8 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                         public void onClick(DialogInterface dialog, int which) {
                             province = province_spinner.getSelectedItem().toString();
                             city = city_spinner.getSelectedItem().toString();
-                            country = county_spinner.getSelectedItem().toString();
-                            addressTv.setText(province + "/" + city + "/" + country);
+                            county = county_spinner.getSelectedItem().toString();
+                            addressTv.setText(province + "/" + city + "/" + county);
                         }
                     }).show();
                 } else {
@@ -226,7 +226,7 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                         viewgroup.setAlpha(1.0f);
                         // The product id comes from the tag set when a type is picked; the phone
                         // sent is the customer's, typed in the form.
-                        MyOkHttpClient.setYuyue(userid, id, (String) typeTv.getTag(), phoneEt.getText().toString(), province, city, country, addressDetail.getText().toString(), numEt.getText().toString(), hintEt.getText().toString(), ordertime, this, this);
+                        MyOkHttpClient.setYuyue(userid, id, (String) typeTv.getTag(), phoneEt.getText().toString(), province, city, county, addressDetail.getText().toString(), numEt.getText().toString(), hintEt.getText().toString(), ordertime, this, this);
                     }
                 } else {
                     Toast.makeText(this, "预约时间不完整", Toast.LENGTH_SHORT).show();
@@ -307,8 +307,8 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
      */
     public void initType() {
         list = new ArrayList<>();
-        typeDialog = getLayoutInflater().inflate(R.layout.listview, null);
-        lv = (ListView) typeDialog.findViewById(R.id.lv);
+        typeView = getLayoutInflater().inflate(R.layout.listview, null);
+        lv = (ListView) typeView.findViewById(R.id.lv);
         typeAdapter = new TypeAdapter(this, list);
         lv.setAdapter(typeAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -317,9 +317,9 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
                 TypeBean.DataEntity.ProductEntity entity = (TypeBean.DataEntity.ProductEntity) lv.getAdapter().getItem(position);
                 typeTv.setText(entity.getTitle());
                 typeTv.setTag(entity.getId());
-                // Typedialog is never null here, because the list is only visible inside that
+                // typeDialog is never null here, because the list is only visible inside that
                 // dialog.
-                Typedialog.dismiss();
+                typeDialog.dismiss();
             }
         });
     }
@@ -421,7 +421,7 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
         });
     }
 
-    DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // Storing the chosen date in calendar makes the date picker reopen on it.
@@ -438,11 +438,11 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
     };
 
     public void date_dialog() {
-        datePickerDialog = new DatePickerDialog(this, DateSet, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(this, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 
-    TimePickerDialog.OnTimeSetListener sateSet = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             hour1 = hourOfDay + "";
@@ -454,7 +454,7 @@ public class OrderActivity extends Activity implements MyOkHttpResult, View.OnCl
     public void time_dialog() {
         // Starts at calendar's hour and minute. Choosing a time does not update calendar, so this
         // stays at the hour and minute taken when the page opened.
-        timePickerDialog = new TimePickerDialog(this, sateSet, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+        timePickerDialog = new TimePickerDialog(this, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         timePickerDialog.show();
     }
 }

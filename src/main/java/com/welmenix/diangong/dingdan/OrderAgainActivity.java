@@ -73,15 +73,15 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
     Button tijiao;
     @Bind(R.id.viewgroup)
     LinearLayout viewgroup;
-    View typeDialog, area;//内容视图
-    AlertDialog Typedialog, dialog_area;
+    View typeView, area;//内容视图
+    AlertDialog typeDialog, dialog_area;
     TypeAdapter typeAdapter;
     ListView lv;
     ArrayList<TypeBean.DataEntity.ProductEntity> list;
     String userid = "", type = "", id = "";
     Spinner province_spinner, city_spinner, county_spinner;
     EditText display_edit;
-    String province = "", city = "", country = "";
+    String province = "", city = "", county = "";
 
 
     @Override
@@ -126,12 +126,12 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
                 break;
             case R.id.type_ll:
                 // The dialog is built once and reused. A View can have only one parent, so a
-                // second dialog built over the same typeDialog view would fail when shown.
-                if (Typedialog == null) {
+                // second dialog built over the same typeView would fail when shown.
+                if (typeDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    Typedialog = builder.setView(typeDialog).show();
+                    typeDialog = builder.setView(typeView).show();
                 } else {
-                    Typedialog.show();
+                    typeDialog.show();
                 }
 
                 break;
@@ -156,7 +156,7 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
                     // These three fields stay "" until the area dialog's button is pressed.
                     intent.putExtra("set_province", province);
                     intent.putExtra("set_city", city);
-                    intent.putExtra("set_area", country);
+                    intent.putExtra("set_area", county);
                     intent.putExtra("set_detail", addressDetail.getText().toString());
                     intent.putExtra("num", numEt.getText().toString());
                     intent.putExtra("hint", "" + hintEt.getText().toString());
@@ -175,8 +175,8 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
 
                             province = province_spinner.getSelectedItem().toString();
                             city = city_spinner.getSelectedItem().toString();
-                            country = county_spinner.getSelectedItem().toString();
-                            addressTv.setText(province + "/" + city + "/" + country);
+                            county = county_spinner.getSelectedItem().toString();
+                            addressTv.setText(province + "/" + city + "/" + county);
                         }
                     }).show();
                 } else {
@@ -216,8 +216,8 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
 
     public void initType() {
         list = new ArrayList<>();
-        typeDialog = getLayoutInflater().inflate(R.layout.listview, null);
-        lv = (ListView) typeDialog.findViewById(R.id.lv);
+        typeView = getLayoutInflater().inflate(R.layout.listview, null);
+        lv = (ListView) typeView.findViewById(R.id.lv);
         typeAdapter = new TypeAdapter(OrderAgainActivity.this, list);
         lv.setAdapter(typeAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -227,9 +227,9 @@ public class OrderAgainActivity extends Activity implements MyOkHttpResult, View
                 TypeBean.DataEntity.ProductEntity item = (TypeBean.DataEntity.ProductEntity) lv.getAdapter().getItem(position);
                 typeTv.setText(item.getTitle());
                 typeTv.setTag(item.getId());
-                // Typedialog is not null here, because this list is only visible inside that
+                // typeDialog is not null here, because this list is only visible inside that
                 // dialog.
-                Typedialog.dismiss();
+                typeDialog.dismiss();
             }
         });
     }
