@@ -125,7 +125,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
      * Index of the shown electrician in FindListActivity.instance.listbean. It defaults to 0 when
      * no "pos" extra is passed.
      */
-    int postion1 = 0;
+    int position = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
         num = getIntent().getStringExtra("num");
         hint = getIntent().getStringExtra("hint");
 
-        postion1 = getIntent().getIntExtra("pos", 0);
+        position = getIntent().getIntExtra("pos", 0);
     }
 
     /**
@@ -214,13 +214,13 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
             @Override
             public void onClick(View v) {
                 // Stops at the first entry, so the index never goes below 0.
-                if (postion1 != 0) {
-                    Log.i("postions", "" + postion1);
-                    postion1--;
-                    Log.i("postions", "" + postion1);
+                if (position != 0) {
+                    Log.i("postions", "" + position);
+                    position--;
+                    Log.i("postions", "" + position);
                     // Only the id changes here; getData refetches, and the views update when the
                     // response comes in.
-                    id = FindListActivity.instance.listbean.get(postion1).getId();
+                    id = FindListActivity.instance.listbean.get(position).getId();
                     getData();
                 }
             }
@@ -229,11 +229,11 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
             @Override
             public void onClick(View v) {
                 // With an empty list, size() - 1 is -1, so nothing happens.
-                if (postion1 < FindListActivity.instance.listbean.size() - 1) {
-                    Log.i("postions", "" + postion1);
-                    postion1++;
-                    Log.i("postions", "" + postion1);
-                    id = FindListActivity.instance.listbean.get(postion1).getId();
+                if (position < FindListActivity.instance.listbean.size() - 1) {
+                    Log.i("postions", "" + position);
+                    position++;
+                    Log.i("postions", "" + position);
+                    id = FindListActivity.instance.listbean.get(position).getId();
                     getData();
                 }
             }
@@ -335,7 +335,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
      * last picked date.
      */
     public void date_dialog() {
-        datePickerDialog = new DatePickerDialog(FindListDetailActivity.this, DateSet, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(FindListDetailActivity.this, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 
@@ -344,7 +344,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
      * those, so it always starts from the time this screen was created.
      */
     public void time_dialog() {
-        timePickerDialog = new TimePickerDialog(FindListDetailActivity.this, sateSet, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+        timePickerDialog = new TimePickerDialog(FindListDetailActivity.this, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         timePickerDialog.show();
     }
 
@@ -421,18 +421,18 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
                     // A comma-separated message becomes one line per non-empty piece. ",a,b" gives
                     // "\na\nb", because only index 0 skips the newline. A null message shows no
                     // toast.
-                    String ss[] = bean.getMsg().split(",");
-                    String string = "";
-                    for (int i = 0; i < ss.length; i++) {
-                        if (!"".equals(ss[i])) {
+                    String[] parts = bean.getMsg().split(",");
+                    String message = "";
+                    for (int i = 0; i < parts.length; i++) {
+                        if (!"".equals(parts[i])) {
                             if (i == 0) {
-                                string += ss[i];
+                                message += parts[i];
                             } else {
-                                string += "\n" + ss[i];
+                                message += "\n" + parts[i];
                             }
                         }
                     }
-                    Toast.makeText(getApplication(), "" + string, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -457,7 +457,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
     /**
      * Also writes the date into calendar, so the next date picker opens on it.
      */
-    DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             calendar.set(Calendar.YEAR, year);
@@ -473,7 +473,7 @@ public class FindListDetailActivity extends Activity implements MyOkHttpResult {
         }
     };
 
-    TimePickerDialog.OnTimeSetListener sateSet = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             hour1 = hourOfDay + "";
