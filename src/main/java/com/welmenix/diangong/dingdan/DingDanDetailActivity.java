@@ -156,9 +156,9 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
 
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(int RatingCount) {
+            public void onRatingChange(int ratingCount) {
                 //选中的星星个数
-                stars1 = RatingCount+"";
+                stars1 = ratingCount+"";
                 Log.i("stars",stars1+"");
             }
         });
@@ -192,7 +192,8 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
     /**
      * Maps status codes "0" to "7" onto the status label, the action button and the photo and
      * rating sections. Any other value, null included, falls to the last branch and shows as
-     * completed. This reads elvate and elvateuser, so both must be set before it runs.
+     * completed. This reads hunterCommentStatus and userCommentStatus, so both must be set
+     * before it runs.
      */
     public void setType(String status, List<String> photos,UserDeatalBean.DataEntity dataEntity){
         if("0".equals(status)){
@@ -234,7 +235,7 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
         }else if("5".equals(status)){
             // Hunter comment status "0" shows 待评价 and leaves the stars and comment sections
             // hidden.
-            if("0".equals(elvate)){
+            if("0".equals(hunterCommentStatus)){
                 zhuangtai.setText("待评价");
             }else {
                 zhuangtai.setText("已完成");
@@ -249,7 +250,7 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
             }
             gridView.setAdapter(new GridViewImgAdapter(DingDanDetailActivity.this,photos));
             // User comment status "1" hides the evaluate button.
-            if("1".equals(elvateuser)){
+            if("1".equals(userCommentStatus)){
                 goServer.setVisibility(View.GONE);
             }else {
                 goServer.setVisibility(View.VISIBLE);
@@ -403,8 +404,8 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
     /**
      * Filled from the last detail load, and "0" until then.
      */
-    String elvate = "0";
-    String elvateuser = "0";
+    String hunterCommentStatus = "0";
+    String userCommentStatus = "0";
     public void init(UserDeatalBean.DataEntity dataEntity){
         orderId.setText(dataEntity.getOrder_id());
         name.setText(dataEntity.getName());
@@ -429,8 +430,8 @@ public class DingDanDetailActivity extends FragmentActivity implements View.OnCl
         status = dataEntity.getStatus();
 
         // Set before setType, which reads both fields.
-        elvate = dataEntity.getHuntercommentstatus();
-        elvateuser = dataEntity.getUsercommentstatus();
+        hunterCommentStatus = dataEntity.getHuntercommentstatus();
+        userCommentStatus = dataEntity.getUsercommentstatus();
         setType(status,dataEntity.getPhoto(),dataEntity);
         // The rating arrives as text. Float.valueOf throws on null or non-numeric text.
         stars.setRating(Float.valueOf(dataEntity.getUserstars()));

@@ -162,10 +162,10 @@ String status="";
         mytitle = (TextView) dialog_view.findViewById(R.id.mytitle);
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(int RatingCount) {
+            public void onRatingChange(int ratingCount) {
                 // The int count is kept as text, so 3 becomes "3", because setCommentUser is
                 // passed a string.
-                stars1= RatingCount+"";
+                stars1= ratingCount+"";
             }
         });
 
@@ -197,27 +197,27 @@ String status="";
     }
 
     //根据订单状态显示状态文字、底部按钮和照片
-    public void setType(String position, List<String> photos, ElectsDetailBean.DataEntity dataEntity) {
+    public void setType(String status, List<String> photos, ElectsDetailBean.DataEntity dataEntity) {
 
          // Statuses "0" and "2" render the same way; both let the worker start service. The
          // agree/disagree row shows only for "1".
          trueOrFalse.setVisibility(View.GONE);
-         if("0".equals(position)){
+         if("0".equals(status)){
             goServer.setText("去服务");
             goServer.setVisibility(View.VISIBLE);
             zhuangtai.setText("待服务");
-        }else   if("1".equals(position)){
+        }else   if("1".equals(status)){
             trueOrFalse.setVisibility(View.VISIBLE);
              zhuangtai.setText("已申请更改时间");
-        }else   if("2".equals(position)){
+        }else   if("2".equals(status)){
             goServer.setText("去服务");
             goServer.setVisibility(View.VISIBLE);
             zhuangtai.setText("待服务");
-        }else   if("3".equals(position)){
+        }else   if("3".equals(status)){
             goServer.setText("上传照片");
             goServer.setVisibility(View.VISIBLE);
             zhuangtai.setText("服务中");
-        }else   if("4".equals(position)){
+        }else   if("4".equals(status)){
             goServer.setText("待验收");
             goServer.setVisibility(View.GONE);
             zhuangtai.setText("待验收");
@@ -228,7 +228,7 @@ String status="";
                  picture.setVisibility(View.VISIBLE);
              }
              gridView.setAdapter(new GridViewImgAdapter(EDingDanDetailActivity.this,photos));
-        }else   if("5".equals(position)){
+        }else   if("5".equals(status)){
      if(photos==null){
              picture.setVisibility(View.GONE);
          }else {
@@ -236,7 +236,7 @@ String status="";
      }
      // A usercommentstatus of "0" shows "待评价" and hides stars and comment. Any other value shows
      // them as finished.
-     if("0".equals(elvate)){
+     if("0".equals(userCommentStatus)){
          gridView.setAdapter(new GridViewImgAdapter(EDingDanDetailActivity.this,photos));
          zhuangtai.setText("待评价");
          llStars.setVisibility(View.GONE);
@@ -248,14 +248,14 @@ String status="";
          llComment.setVisibility(View.VISIBLE);
      }
      // A huntercommentstatus of "1" hides the button; otherwise goServer offers "评价".
-     if("1".equals(elvateuser)) {
+     if("1".equals(hunterCommentStatus)) {
     goServer.setVisibility(View.GONE);
 }else{
     goServer.setVisibility(View.VISIBLE);
     goServer.setText("评价");
 }
 
-        }else   if("6".equals(position)){
+        }else   if("6".equals(status)){
         goServer.setText("投诉用户");
         llStars.setVisibility(View.GONE);
         llComment.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ String status="";
             goServer.setVisibility(View.VISIBLE);
         }
 
-    }else   if("7".equals(position)){
+    }else   if("7".equals(status)){
         goServer.setText("投诉用户");
         llStars.setVisibility(View.GONE);
         llComment.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ String status="";
 
     }
 
-     String elvate="0";
+     String userCommentStatus="0";
 
     @Override
     public void ResponceOk(String responce, int flag) {
@@ -500,11 +500,11 @@ String status="";
         num.setText(bean.getNum());
         address.setText(bean.getSet_province()+bean.getSet_city()+bean.getSet_area()+bean.getSet_detail());
         hint.setText(bean.getHint());
-// status, elvate and elvateuser must be stored before setType runs. The status "5" branch reads
-// elvate and elvateuser, and onClick later branches on status.
+// status, userCommentStatus and hunterCommentStatus must be stored before setType runs. The
+// status "5" branch reads both comment statuses, and onClick later branches on status.
 status=bean.getStatus();
-        elvate=bean.getUsercommentstatus();
-        elvateuser=bean.getHuntercommentstatus();
+        userCommentStatus=bean.getUsercommentstatus();
+        hunterCommentStatus=bean.getHuntercommentstatus();
 
         setType(bean.getStatus(),bean.getPhoto(),bean);
 
@@ -514,5 +514,5 @@ status=bean.getStatus();
 
     }
 
-    String elvateuser="0";
+    String hunterCommentStatus="0";
 }
