@@ -135,8 +135,8 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FindElecBean.DataEntity data = (FindElecBean.DataEntity) lv.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                FindElecBean.DataEntity data = (FindElecBean.DataEntity) lv.getAdapter().getItem(position);
                 Intent intent = new Intent(getActivity(), ElecticianDetailActivity.class);
                 intent.putExtra("id", data.getId());
                 startActivity(intent);
@@ -149,12 +149,12 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
 
 
     public void moreProvince(LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.listviewpup, null);
-        lv_Province = (ListView) v1.findViewById(R.id.lv);
+        View popupView = inflater.inflate(R.layout.listviewpup, null);
+        lv_Province = (ListView) popupView.findViewById(R.id.lv);
         adapterProvince = new CityListViewAdapter(getActivity());
         // The popup is one third of the screen wide. A background drawable is set so that,
         // together with outside-touchable, a tap outside the popup dismisses it.
-        mPopupWindowProvince = new PopupWindow(v1, MethodTools.getwidth(getActivity()) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindowProvince = new PopupWindow(popupView, MethodTools.getwidth(getActivity()) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindowProvince.setFocusable(true);
         mPopupWindowProvince.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindowProvince.setOutsideTouchable(true);
@@ -164,21 +164,21 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
-                // type1 says which level the popup is showing. Picking a province clears the city
+                // level says which list the popup is showing. Picking a province clears the city
                 // index and resets city and area to "不限", so an area list cannot open for a city
                 // of another province.
-                if ("1".equals(type1)) {
-                    postion1 = position;
+                if ("1".equals(level)) {
+                    provinceIndex = position;
                     provinceTv.setText(provincialCity.getCitylist().get(position).getP());
-                    postion2 = -1;
+                    cityIndex = -1;
                     cityTv.setText("不限");
                     ereaTv.setText("不限");
-                } else if ("2".equals(type1)) {
-                    postion2 = position;
-                    cityTv.setText(provincialCity.getCitylist().get(postion1).getC().get(position).getN());
+                } else if ("2".equals(level)) {
+                    cityIndex = position;
+                    cityTv.setText(provincialCity.getCitylist().get(provinceIndex).getC().get(position).getN());
                     ereaTv.setText("不限");
-                } else if ("3".equals(type1)) {
-                    ereaTv.setText(provincialCity.getCitylist().get(postion1).getC().get(postion2).getA().get(position).getS());
+                } else if ("3".equals(level)) {
+                    ereaTv.setText(provincialCity.getCitylist().get(provinceIndex).getC().get(cityIndex).getA().get(position).getS());
 
                 }
                 // A new filter starts again from page 1, so this query replaces the current list.
@@ -199,10 +199,10 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
             adapterProvince.addData(provincialCity, type);
             lv_Province.setAdapter(adapterProvince);
         } else if ("2".equals(type)) {
-            adapterProvince.addData(provincialCity, type, postion1);
+            adapterProvince.addData(provincialCity, type, provinceIndex);
             lv_Province.setAdapter(adapterProvince);
         } else if ("3".equals(type)) {
-            adapterProvince.addData(provincialCity, type, postion1, postion2);
+            adapterProvince.addData(provincialCity, type, provinceIndex, cityIndex);
             lv_Province.setAdapter(adapterProvince);
         }
 
@@ -247,9 +247,9 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
      * -1 means no province or city has been chosen. The city and area bars check these before
      * opening.
      */
-    int postion1 = -1;
-    int postion2 = -1;
-    String type1 = "1";
+    int provinceIndex = -1;
+    int cityIndex = -1;
+    String level = "1";
     int page = 1;
 
     @Override
@@ -281,22 +281,22 @@ public class LookElecticianFragment extends Fragment implements MyOkHttpResult, 
             // Paging restarts from page 1 only when a row of the popup is picked and a new filter
             // is sent; opening or closing a bar keeps the rows and the page loaded.
             case R.id.ll1:
-                type1 = "1";
-                dialogshowProvince(ll1, type1);
+                level = "1";
+                dialogshowProvince(ll1, level);
                 break;
             case R.id.ll2:
-                type1 = "2";
-                if (postion1 != -1) {
-                    dialogshowProvince(ll2, type1);
+                level = "2";
+                if (provinceIndex != -1) {
+                    dialogshowProvince(ll2, level);
                 } else {
                     Toast.makeText(getActivity(), "请先选择省份", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case R.id.ll3:
-                type1 = "3";
-                if (postion1 != -1 && postion2 != -1) {
-                    dialogshowProvince(ll3, type1);
+                level = "3";
+                if (provinceIndex != -1 && cityIndex != -1) {
+                    dialogshowProvince(ll3, level);
                 } else {
                     Toast.makeText(getActivity(), "请先选择省份和城市", Toast.LENGTH_SHORT).show();
                 }
