@@ -30,18 +30,18 @@ import java.util.ArrayList;
 public class EDDAdapter extends BaseAdapter implements MyOkHttpResult {
     Context context;
     ArrayList<ElectsBean.DataEntity> list;
-    EDDFragment instance;
+    EDDFragment fragment;
     String userid = "";
     LayoutInflater inflater;
 
     /**
      * The list is shared with the fragment, which fills it and calls notifyDataSetChanged. The
-     * instance is the fragment that is reloaded after a successful action.
+     * given fragment is the one reloaded after a successful action.
      */
-    public EDDAdapter(Context context, ArrayList<ElectsBean.DataEntity> list, EDDFragment instance) {
+    public EDDAdapter(Context context, ArrayList<ElectsBean.DataEntity> list, EDDFragment fragment) {
         this.context = context;
         this.list = list;
-        this.instance = instance;
+        this.fragment = fragment;
         userid = MethodTools.getSharePreference(context).getUserid();
         inflater = LayoutInflater.from(context);
     }
@@ -204,8 +204,8 @@ public class EDDAdapter extends BaseAdapter implements MyOkHttpResult {
         Gson gson = new Gson();
         BaseBean bean = gson.fromJson(json, BaseBean.class);
         if (bean.getReturn_code() == 0) {
-            instance.page = 1;
-            instance.requestNet();
+            fragment.page = 1;
+            fragment.requestNet();
         } else {
             Toast.makeText(context, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }

@@ -81,8 +81,8 @@ public class EDDFragment extends BaseFragment implements MyOkHttpResult {
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ElectsBean.DataEntity dataEntity= (ElectsBean.DataEntity) lv.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ElectsBean.DataEntity dataEntity= (ElectsBean.DataEntity) lv.getAdapter().getItem(position);
                 Intent intent=new Intent(getActivity(),EDingDanDetailActivity.class);
                 intent.putExtra("id",dataEntity.getId()+"");
                 intent.putExtra("status",dataEntity.getStatus()+"");
@@ -146,11 +146,11 @@ public class EDDFragment extends BaseFragment implements MyOkHttpResult {
         // Only type 1 carries the list. The adapter is refreshed even on a server error, so a
         // cleared page-1 list shows empty.
         if (type == 1) {
-            ElectsBean ordersBean=gson.fromJson(json, ElectsBean.class);
-            if (ordersBean.getReturn_code() == 0) {
-                list.addAll(ordersBean.getData());
+            ElectsBean electsBean=gson.fromJson(json, ElectsBean.class);
+            if (electsBean.getReturn_code() == 0) {
+                list.addAll(electsBean.getData());
             } else {
-                Toast.makeText(getActivity(), ordersBean.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), electsBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
             adapter.notifyDataSetChanged();
         }
