@@ -23,22 +23,22 @@ import java.util.ArrayList;
 public class FindListAgainAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    ArrayList<ElectricianList_Bean.DataEntity> bean;
+    ArrayList<ElectricianList_Bean.DataEntity> list;
 
-    public FindListAgainAdapter(Context context, ArrayList<ElectricianList_Bean.DataEntity> bean) {
+    public FindListAgainAdapter(Context context, ArrayList<ElectricianList_Bean.DataEntity> list) {
         this.context=context;
-        this.bean=bean;
+        this.list=list;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return bean == null ? 0 : bean.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return bean == null ? 0 : bean.get(position);
+        return list == null ? 0 : list.get(position);
     }
 
     @Override
@@ -71,31 +71,31 @@ public class FindListAgainAdapter extends BaseAdapter {
         }
 
         // Rows are recycled, so every field is set again on each call.
-        MethodTools.HeadViewImage(context,bean.get(position).getThumb(),vh.iv);
-        vh.name_tv.setText(bean.get(position).getName());
+        MethodTools.HeadViewImage(context,list.get(position).getThumb(),vh.iv);
+        vh.name_tv.setText(list.get(position).getName());
         // A rate of "/" shows the no-orders text. Otherwise the star suffix is added, e.g. "4"
         // gives "4星".
-        if ("/".equals(bean.get(position).getRate())){
+        if ("/".equals(list.get(position).getRate())){
             vh.rate_tv.setText("暂未接单");
         } else {
-            vh.rate_tv.setText(bean.get(position).getRate()+"星");
+            vh.rate_tv.setText(list.get(position).getRate()+"星");
         }
 
         // The shown number goes through getphone. The dial button uses the raw number.
-        String phone = MethodTools.getphone(bean.get(position).getPhone());
-        vh.exp_phone_tv.setText("工作年限："+bean.get(position).getExp()+"年 "+phone);
+        String phone = MethodTools.getphone(list.get(position).getPhone());
+        vh.exp_phone_tv.setText("工作年限："+list.get(position).getExp()+"年 "+phone);
 
         // When province equals city, the province is left out so the name is not printed twice.
-        if (bean.get(position).getProvince().equals(bean.get(position).getCity())) {
-            vh.address_tv.setText(bean.get(position).getCity()+bean.get(position).getArea());
+        if (list.get(position).getProvince().equals(list.get(position).getCity())) {
+            vh.address_tv.setText(list.get(position).getCity()+list.get(position).getArea());
         }else {
-        vh.address_tv.setText(bean.get(position).getProvince()+bean.get(position).getCity()+bean.get(position).getArea());
+        vh.address_tv.setText(list.get(position).getProvince()+list.get(position).getCity()+list.get(position).getArea());
         }
         // Set again on every bind so a recycled row dials this position's number.
         vh.myphone_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.get(position).getPhone()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + list.get(position).getPhone()));
                     // ACTION_DIAL only opens the dialer. NEW_TASK is needed because context may
                     // not be an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
