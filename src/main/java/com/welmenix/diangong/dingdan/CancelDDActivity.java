@@ -212,10 +212,10 @@ public class CancelDDActivity extends Activity implements MyOkHttpResult {
     }
     /**
      * 隐藏软键盘
-     * @param cotext
+     * @param context
      */
-    public static void hideInput(Context cotext,EditText editText){
-        InputMethodManager imm = (InputMethodManager) cotext.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void hideInput(Context context,EditText editText){
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(),0); //隐藏键盘
     }
 }

@@ -48,7 +48,7 @@ public class UserDeatalBean {
     /**
      * Every value here is kept as a String, including ones such as rate, num, status and
      * userstars. Callers compare or parse them as text. The order of the fields does not affect
-     * Gson mapping, so the four fields declared before id can stay where they are.
+     * Gson mapping.
      */
     public static class DataEntity {
         private String huntercomment;
