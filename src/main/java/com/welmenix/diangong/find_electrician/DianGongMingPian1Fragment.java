@@ -58,7 +58,7 @@ public class DianGongMingPian1Fragment extends Fragment {
     Button dialog_view_queren, share_bt;
     Calendar calendar;
     String eid = "";
-    int postion1 = 0;
+    int position = 0;
     String year1 = "", month1 = "", day1 = "", hour1 = "", minute1 = "", ymdhm = "";
     AsyncHttpClient httpClient;
     DatePickerDialog datePickerDialog;
@@ -154,11 +154,11 @@ public class DianGongMingPian1Fragment extends Fragment {
         left_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (postion1 != 0) {
-                    Log.i("postions", postion1 + "");
-                    postion1--;
-                    Log.i("postions", postion1 + "");
-                    eid = WoYaoZhaoDianGong2Fragment.instance.bean1.getData().get(postion1).getId();
+                if (position != 0) {
+                    Log.i("postions", position + "");
+                    position--;
+                    Log.i("postions", position + "");
+                    eid = WoYaoZhaoDianGong2Fragment.instance.bean1.getData().get(position).getId();
                     getData();
                 }
             }
@@ -166,11 +166,11 @@ public class DianGongMingPian1Fragment extends Fragment {
         right_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (postion1 < WoYaoZhaoDianGong2Fragment.instance.bean1.getData().size() - 1) {
-                    Log.i("postions", postion1 + "");
-                    postion1++;
-                    Log.i("postions", postion1 + "");
-                    eid = WoYaoZhaoDianGong2Fragment.instance.bean1.getData().get(postion1).getId();
+                if (position < WoYaoZhaoDianGong2Fragment.instance.bean1.getData().size() - 1) {
+                    Log.i("postions", position + "");
+                    position++;
+                    Log.i("postions", position + "");
+                    eid = WoYaoZhaoDianGong2Fragment.instance.bean1.getData().get(position).getId();
                     getData();
                 }
             }
@@ -202,7 +202,7 @@ public class DianGongMingPian1Fragment extends Fragment {
                     } else {
                         ymdhm = year1 + "-" + month1 + "-" + day1 + "-" + hour1 + "-" + minute1;
                         String ordertime = MethodTools.getStringToDate1(ymdhm) + "";
-                        getData1(ordertime);
+                        book(ordertime);
                         mPopupWindow1.dismiss();
                         viewgroup.setAlpha(1);
                     }
@@ -317,7 +317,7 @@ public class DianGongMingPian1Fragment extends Fragment {
         });
     }
 
-    public void getData1(String order_time) {
+    public void book(String order_time) {
         String timeline = MethodTools.getTime();
         String userid = MethodTools.getSharePreference(getActivity()).getUserid();
         RequestParams params = new RequestParams();
@@ -392,7 +392,7 @@ public class DianGongMingPian1Fragment extends Fragment {
     /**
      * 日期变化的监听事件
      */
-    DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
@@ -408,7 +408,7 @@ public class DianGongMingPian1Fragment extends Fragment {
 
     };
 
-    TimePickerDialog.OnTimeSetListener sateSet = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             hour1 = hourOfDay + "";
@@ -418,14 +418,14 @@ public class DianGongMingPian1Fragment extends Fragment {
     };
 
     public void date_dialog() {
-        datePickerDialog = new DatePickerDialog(context, DateSet,
-                calendar.get(calendar.YEAR), calendar.get(calendar.MONTH),
-                calendar.get(calendar.DAY_OF_MONTH));
+        datePickerDialog = new DatePickerDialog(context, dateSetListener,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 
     public void time_dialog() {
-        timePickerDialog = new TimePickerDialog(context, sateSet, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+        timePickerDialog = new TimePickerDialog(context, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         timePickerDialog.show();
     }
 
