@@ -63,7 +63,7 @@ public class DianGongFragment extends Fragment {
 	ImageView iv_left, banner_iv;
 
 	String typeid;
-	String province = "", city = "", country = "";
+	String province = "", city = "", county = "";
 	LinearLayout loading_ll;
 
 	@Override
@@ -74,7 +74,7 @@ public class DianGongFragment extends Fragment {
 		initData();
 		initView(inflater);
 		addListener();
-		getData1();
+		getBanner();
 		getData();
 		return layout;
 	}
@@ -116,11 +116,11 @@ public class DianGongFragment extends Fragment {
 													.getSelectedItem()
 													.toString();
 
-											country = county_spinner
+											county = county_spinner
 													.getSelectedItem()
 													.toString();
 											address_tv.setText(province + "/"
-													+ city + "/" + country);
+													+ city + "/" + county);
 
 										}
 									}).show();
@@ -185,7 +185,7 @@ public class DianGongFragment extends Fragment {
 					intent.putExtra("phone", phone_et.getText().toString());
 					intent.putExtra("set_province", province);
 					intent.putExtra("set_city", city);
-					intent.putExtra("set_area", country);
+					intent.putExtra("set_area", county);
 					intent.putExtra("set_detail", address_detail.getText()
 							.toString());
 					intent.putExtra("num", num_et.getText().toString());
@@ -304,7 +304,7 @@ public class DianGongFragment extends Fragment {
 	}
 
 	// 获取头部图片的地址
-	public void getData1() {
+	public void getBanner() {
 		String timeline = MethodTools.getTime();
 		RequestParams params = new RequestParams();
 		params.put("timeline", timeline);

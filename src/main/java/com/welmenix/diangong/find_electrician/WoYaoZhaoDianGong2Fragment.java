@@ -112,10 +112,10 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
-                    ElectricianList_Bean.DataEntity datas = (ElectricianList_Bean.DataEntity) lv.getAdapter().getItem(position);
+                    ElectricianList_Bean.DataEntity data = (ElectricianList_Bean.DataEntity) lv.getAdapter().getItem(position);
                     postion1 = position - 1;
                     bean1 = adapter.getData();
-                    MainActivity.instance.eid = datas.getId();
+                    MainActivity.instance.eid = data.getId();
                     MainActivity.instance.bbb = "5";
                     MainActivity.instance.setSelect(5);
                 }
@@ -141,11 +141,11 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
     public void getData() {
         String timeline = MethodTools.getTime();
         String md5 = MethodTools.md5(timeline + "SIGN_SALT_PLACEHOLDER");
-        String id = MethodTools.getSharePreference(getActivity()).getUserid();
+        String userid = MethodTools.getSharePreference(getActivity()).getUserid();
         RequestParams paramsm = new RequestParams();
         paramsm.put("timeline", timeline);
         paramsm.put("sign", md5);
-        paramsm.put("userid", id);
+        paramsm.put("userid", userid);
         paramsm.put("productid", productid);
         paramsm.put("phone", phone);
         paramsm.put("set_province", set_province);
