@@ -88,13 +88,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public String num = "";
     public String hint = "";
     public String eid = "";
-    public String aaa = "";
-    public String bbb = "";
+    public String homeTabPage = "";
+    public String findTabPage = "";
     public String ccc = "";
-    public String ddd = "";
+    public String meTabPage = "";
     public String ggg = "";
-    public String eee = "0";
-    public String fff = "0";
+    public String appointmentList = "0";
+    public String appointmentDetail = "0";
 
     TextView newMsg;
 
@@ -198,10 +198,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.homepage_ll:
-                // aaa remembers which sub-page of this tab was last open
-                if ("7".equals(aaa)) {
+                if ("7".equals(homeTabPage)) {
                     setSelect(7);
-                } else if ("6".equals(aaa)) {
+                } else if ("6".equals(homeTabPage)) {
                     setSelect(6);
                 } else {
                     setSelect(0);
@@ -209,10 +208,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 break;
             case R.id.hangqing_ll:
-                // bbb remembers which sub-page of this tab was last open
-                if ("4".equals(bbb)) {
+                if ("4".equals(findTabPage)) {
                     setSelect(4);
-                } else if ("5".equals(bbb)) {
+                } else if ("5".equals(findTabPage)) {
                     setSelect(5);
                 } else {
                     setSelect(1);
@@ -250,20 +248,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 break;
             case R.id.wo_ll:
-                // ddd remembers which sub-page of this tab was last open
-                if ("8".equals(ddd)) {
+                if ("8".equals(meTabPage)) {
                     setSelect(8);
-                } else if ("9".equals(ddd)) {
+                } else if ("9".equals(meTabPage)) {
                     setSelect(9);
-                } else if ("10".equals(ddd)) {
+                } else if ("10".equals(meTabPage)) {
                     setSelect(10);
-                } else if ("11".equals(ddd)) {
+                } else if ("11".equals(meTabPage)) {
                     setSelect(11);
-                } else if ("12".equals(ddd)) {
+                } else if ("12".equals(meTabPage)) {
                     setSelect(12);
-                } else if ("13".equals(ddd)) {
+                } else if ("13".equals(meTabPage)) {
                     setSelect(13);
-                } else if ("14".equals(ddd)) {
+                } else if ("14".equals(meTabPage)) {
                     setSelect(14);
                 } else {
                     setSelect(3);
@@ -386,12 +383,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         bundle.putString("type", "0");
                         mTab09.setArguments(bundle);
 
-                    } else if ("1".equals(eee)) {
+                    } else if ("1".equals(appointmentList)) {
                         mTab09 = new IdentFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "1");
                         mTab09.setArguments(bundle);
-                        eee = "0";
+                        appointmentList = "0";
                     } else {
                         mTab09 = new ElectricianIdentFragment();
                     }
@@ -408,13 +405,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         bundle.putString("type1", "0");
                         bundle.putString("order_id", order_id);
                         mTab010.setArguments(bundle);
-                    } else if ("1".equals(fff)) {
+                    } else if ("1".equals(appointmentDetail)) {
                         mTab010 = new IdentDetailsFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("order_id", order_id);
                         bundle.putString("type1", "1");
                         mTab010.setArguments(bundle);
-                        fff = "0";
+                        appointmentDetail = "0";
                     } else {
                         mTab010 = new EIdentDetailsFragment();
                         Bundle bundle = new Bundle();

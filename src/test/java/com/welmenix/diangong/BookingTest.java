@@ -156,7 +156,7 @@ public class BookingTest extends AppTest {
         main.set_detail = "春熙路1号";
         main.num = "3";
         main.hint = "";
-        main.bbb = "4";
+        main.findTabPage = "4";
         main.findViewById(R.id.hangqing_ll).performClick();
         waitFor(() -> main.mTab04.getView() != null && texts(main.mTab04.getView()).contains("王师傅"));
         assertTrue(texts(main.mTab04.getView()).contains("(1)"));
@@ -268,7 +268,7 @@ public class BookingTest extends AppTest {
         assertEquals("赵电工|13700009504|40|江苏|苏州|吴中区", fields(rec, "name", "phone", "birthday", "province", "city", "area"));
 
         // The home tab reopens its sub-page 6 when it was the last one open; the same electrician is refused there.
-        main.aaa = "6";
+        main.homeTabPage = "6";
         main.findViewById(R.id.homepage_ll).performClick();
         waitFor(() -> main.mTab06 != null && main.mTab06.getView() != null);
         fillRecommendation(main.mTab06.getView());

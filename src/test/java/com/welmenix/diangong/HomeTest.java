@@ -306,7 +306,7 @@ public class HomeTest extends AppTest {
         main.setSelect(0);
         home(main).findViewById(R.id.llt5).performClick();
         waitFor(() -> main.mTab07.isVisible());
-        assertEquals("7", main.aaa);
+        assertEquals("7", main.homeTabPage);
     }
 
     /** The sign-up button asks orderapp/applyJudge: only a customer who has not applied gets the sign-up page. */

@@ -315,7 +315,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
             @Override
             public void onClick(View v) {
                 MainActivity.instance.setSelect(0);
-                MainActivity.instance.aaa = "0";
+                MainActivity.instance.homeTabPage = "0";
             }
         });
         shuoming.setOnClickListener(new View.OnClickListener() {
@@ -528,7 +528,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
                 if ("0".equals(bean.getReturn_code())) {
                     Toast.makeText(getActivity(), "已提交，等待审核", Toast.LENGTH_SHORT).show();
                     MainActivity.instance.setSelect(0);
-                    MainActivity.instance.aaa = "0";
+                    MainActivity.instance.homeTabPage = "0";
                 } else {
                     Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

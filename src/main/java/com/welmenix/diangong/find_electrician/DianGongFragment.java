@@ -90,7 +90,7 @@ public class DianGongFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				MainActivity.instance.setSelect(0);
-				MainActivity.instance.aaa = "0";
+				MainActivity.instance.homeTabPage = "0";
 			}
 		});
 		address_ll.setOnClickListener(new View.OnClickListener() {

@@ -179,7 +179,7 @@ public class DianGongMingPian1Fragment extends Fragment {
         rel_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.instance.bbb = "4";
+                MainActivity.instance.findTabPage = "4";
                 MainActivity.instance.setSelect(4);
                 MainActivity.instance.mTab05 = null;
             }
@@ -217,8 +217,8 @@ public class DianGongMingPian1Fragment extends Fragment {
                 viewgroup.setAlpha(1);
                 String personType = MethodTools.getSharePreference(getActivity()).getType();
                 MainActivity.instance.personType=personType;
-                MainActivity.instance.ddd = "9";
-                MainActivity.instance.eee = "1";
+                MainActivity.instance.meTabPage = "9";
+                MainActivity.instance.appointmentList = "1";
                 MainActivity.instance.setSelect(9);
             }
         });

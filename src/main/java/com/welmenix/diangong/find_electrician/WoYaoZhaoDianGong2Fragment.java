@@ -104,7 +104,7 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.instance.setSelect(1);
-                MainActivity.instance.bbb = "1";
+                MainActivity.instance.findTabPage = "1";
                 MainActivity.instance.mTab04 = null;
             }
         });
@@ -116,7 +116,7 @@ public class WoYaoZhaoDianGong2Fragment extends Fragment {
                     postion1 = position - 1;
                     bean1 = adapter.getData();
                     MainActivity.instance.eid = data.getId();
-                    MainActivity.instance.bbb = "5";
+                    MainActivity.instance.findTabPage = "5";
                     MainActivity.instance.setSelect(5);
                 }
             }

@@ -286,7 +286,7 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
             @Override
             public void onClick(View v) {
                 MainActivity.instance.setSelect(7);
-                MainActivity.instance.aaa="7";
+                MainActivity.instance.homeTabPage="7";
 
             }
         });

@@ -85,7 +85,7 @@ public class AboutFragment extends Fragment {
 		rel_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "11";
+				MainActivity.instance.meTabPage = "11";
 				MainActivity.instance.setSelect(11);
 				MainActivity.instance.mTab014 = null;
 			}

@@ -75,7 +75,7 @@ public class ChangePMActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				ChangePMActivity.this.finish();
-				MainActivity.instance.ddd = "8";
+				MainActivity.instance.meTabPage = "8";
 				MainActivity.instance.setSelect(8);
 			}
 		});

@@ -102,7 +102,7 @@ public class ChangePasswordActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "3";
+				MainActivity.instance.meTabPage = "3";
 				MainActivity.instance.setSelect(3);
 				finish();
 

@@ -117,7 +117,7 @@ public class EIdentDetailsFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "9";
+				MainActivity.instance.meTabPage = "9";
 				MainActivity.instance.setSelect(9);
 				MainActivity.instance.mTab010=null;
 

@@ -124,7 +124,7 @@ public class ElectricianIdentFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "3";
+				MainActivity.instance.meTabPage = "3";
 				MainActivity.instance.setSelect(3);
 				MainActivity.instance.mTab09=null;
 				
@@ -160,7 +160,7 @@ public class ElectricianIdentFragment extends Fragment {
 						position);
 				MainActivity.instance.personType = personType;
 				MainActivity.instance.order_id = dataEntity.getOrder_id();
-				MainActivity.instance.ddd = "10";
+				MainActivity.instance.meTabPage = "10";
 				MainActivity.instance.setSelect(10);
 
 			}

@@ -202,7 +202,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 					@Override
 					public void onClick(View v) {
 						MainActivity.instance.mTab03 = null;
-						MainActivity.instance.ddd = "3";
+						MainActivity.instance.meTabPage = "3";
 						MainActivity.instance.setSelect(3);
 						MainActivity.instance.mTab08 = null;
 					}

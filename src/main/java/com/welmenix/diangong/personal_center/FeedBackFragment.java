@@ -76,7 +76,7 @@ public class FeedBackFragment extends Fragment{
 		rel_back.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd ="11";
+				MainActivity.instance.meTabPage ="11";
 				MainActivity.instance.setSelect(11);
 			}
 		});
@@ -86,7 +86,7 @@ public class FeedBackFragment extends Fragment{
 			public void onClick(View v) {
 				MainActivity.instance.title ="优化建议";
 				MainActivity.instance.mytype ="1";
-				MainActivity.instance.ddd ="13";
+				MainActivity.instance.meTabPage ="13";
 				MainActivity.instance.setSelect(13);
 			}
 		});
@@ -96,7 +96,7 @@ public class FeedBackFragment extends Fragment{
 			public void onClick(View v) {
 				MainActivity.instance.title ="出错误了";
 				MainActivity.instance.mytype ="2";
-				MainActivity.instance.ddd ="13";
+				MainActivity.instance.meTabPage ="13";
 				MainActivity.instance.setSelect(13);
 			}
 		});
@@ -106,7 +106,7 @@ public class FeedBackFragment extends Fragment{
 			public void onClick(View v) {
 				MainActivity.instance.title ="不好用";
 				MainActivity.instance.mytype ="3";
-				MainActivity.instance.ddd ="13";
+				MainActivity.instance.meTabPage ="13";
 				MainActivity.instance.setSelect(13);
 			}
 		});
@@ -116,7 +116,7 @@ public class FeedBackFragment extends Fragment{
 			public void onClick(View v) {
 				MainActivity.instance.title ="其他意见";
 				MainActivity.instance.mytype ="4";
-				MainActivity.instance.ddd ="13";
+				MainActivity.instance.meTabPage ="13";
 				MainActivity.instance.setSelect(13);
 			}
 		});

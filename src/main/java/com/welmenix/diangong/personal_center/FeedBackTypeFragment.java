@@ -99,7 +99,7 @@ public class FeedBackTypeFragment extends Fragment{
 		rel_back.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd ="12";
+				MainActivity.instance.meTabPage ="12";
 				MainActivity.instance.setSelect(12);
 				MainActivity.instance.mTab013 = null;
 			}
@@ -163,7 +163,7 @@ public class FeedBackTypeFragment extends Fragment{
 					Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 
 
-					MainActivity.instance.ddd ="12";
+					MainActivity.instance.meTabPage ="12";
 					MainActivity.instance.setSelect(12);
 					MainActivity.instance.mTab013 = null;
 

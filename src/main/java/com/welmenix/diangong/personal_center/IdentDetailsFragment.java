@@ -202,7 +202,7 @@ public class IdentDetailsFragment extends Fragment{
 	    	rel_back.setOnClickListener(new OnClickListener() {	
 	    		@Override
 	    		public void onClick(View v) {
-	    			MainActivity.instance.ddd ="9";
+	    			MainActivity.instance.meTabPage ="9";
 	    			MainActivity.instance.setSelect(9);
 	    			MainActivity.instance.mTab010 = null;
 	    		}

@@ -82,8 +82,8 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 		rel_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.eee = "0";
-				MainActivity.instance.ddd = "3";
+				MainActivity.instance.appointmentList = "0";
+				MainActivity.instance.meTabPage = "3";
 				MainActivity.instance.setSelect(3);
 				// 回到个人中心时，清空mTab09
 				MainActivity.instance.mTab09 = null;
@@ -119,14 +119,14 @@ public class IdentFragment extends Fragment implements MethodTools.MyItem3ClickL
 		Ident_Bean.DataEntity entity = (Ident_Bean.DataEntity) lv.getAdapter()
 				.getItem(position);
 		if ("1".equals(type)) {
-			MainActivity.instance.fff = "1";
+			MainActivity.instance.appointmentDetail = "1";
 		} else {
-			MainActivity.instance.fff = "0";
+			MainActivity.instance.appointmentDetail = "0";
 		}
 
 		MainActivity.instance.personType = personType;
 		MainActivity.instance.order_id = entity.getOrder_id();
-		MainActivity.instance.ddd = "10";
+		MainActivity.instance.meTabPage = "10";
 		MainActivity.instance.setSelect(10);
 	}
 

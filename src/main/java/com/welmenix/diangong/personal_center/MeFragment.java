@@ -200,7 +200,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		if (i == 0) {
 			// 个人信息
 			MainActivity.instance.personType = personType;
-			MainActivity.instance.ddd = "8";
+			MainActivity.instance.meTabPage = "8";
 			MainActivity.instance.setSelect(8);
 		} else if (i == 1) {
 			// 修改密码
@@ -209,16 +209,16 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		} else if (i == 2) {
 			// 接单中心
 			MainActivity.instance.personType = personType;
-			MainActivity.instance.ddd = "9";
+			MainActivity.instance.meTabPage = "9";
 			MainActivity.instance.setSelect(9);
 		} else if (i == 3) {
 			// 系统设置
-			MainActivity.instance.ddd = "11";
+			MainActivity.instance.meTabPage = "11";
 			MainActivity.instance.setSelect(11);
 		} else if (i == 4) {
 			MainActivity.instance.personType = personType;
-			MainActivity.instance.eee = "1";
-			MainActivity.instance.ddd = "9";
+			MainActivity.instance.appointmentList = "1";
+			MainActivity.instance.meTabPage = "9";
 			MainActivity.instance.setSelect(9);
 		}	else if (i == 5) {
 			// 跳转我的圈子界面

@@ -169,7 +169,7 @@ public class PersonMessageFragment extends Fragment implements
 			@Override
 			public void onClick(View v) {
 				MainActivity.instance.mTab03 = null;
-				MainActivity.instance.ddd = "3";
+				MainActivity.instance.meTabPage = "3";
 				MainActivity.instance.setSelect(3);
 				MainActivity.instance.mTab08 = null;
 			}

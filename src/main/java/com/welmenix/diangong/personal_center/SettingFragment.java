@@ -68,7 +68,7 @@ public class SettingFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "3";
+				MainActivity.instance.meTabPage = "3";
 				MainActivity.instance.setSelect(3);
 				MainActivity.instance.mTab011 = null;
 			}
@@ -78,7 +78,7 @@ public class SettingFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "12";
+				MainActivity.instance.meTabPage = "12";
 				MainActivity.instance.setSelect(12);
 			}
 		});
@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.instance.ddd = "14";
+				MainActivity.instance.meTabPage = "14";
 				MainActivity.instance.setSelect(14);
 			}
 		});

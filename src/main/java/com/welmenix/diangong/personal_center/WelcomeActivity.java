@@ -29,7 +29,7 @@ public class WelcomeActivity extends Activity {
             public void onClick(View v) {
                 // Relies on MainActivity.instance being non-null, so the main screen must already
                 // exist. Tapping the image selects entry 14 there and then closes this screen.
-                MainActivity.instance.ddd = "14";
+                MainActivity.instance.meTabPage = "14";
                 MainActivity.instance.setSelect(14);
                 finish();
             }

@@ -126,7 +126,7 @@ public class WoYaoTuiJianFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.instance.setSelect(0);
-                MainActivity.instance.aaa = "0";
+                MainActivity.instance.homeTabPage = "0";
                 MainActivity.instance.mTab04 = null;
 
             }

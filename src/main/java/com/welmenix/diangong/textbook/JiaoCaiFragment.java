@@ -98,7 +98,7 @@ public class JiaoCaiFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.instance.setSelect(0);
-                MainActivity.instance.aaa = "0";
+                MainActivity.instance.homeTabPage = "0";
                 MainActivity.instance.mTab07 = null;
 
             }
