@@ -51,7 +51,7 @@ public class TuiJianActivity extends Activity {
     TextView share_tv;
     EditText display_edit;
     Spinner province_spinner , city_spinner , county_spinner;
-    String province= "",city="",country="";
+    String province= "",city="",county="";
 
     AsyncHttpClient httpClient = new AsyncHttpClient();
     public static TuiJianActivity instance = null;
@@ -164,7 +164,7 @@ public class TuiJianActivity extends Activity {
         params.put("birthday",et_age.getText().toString());
         params.put("province",province);
         params.put("city",city);
-        params.put("area",country);
+        params.put("area",county);
         httpClient.post("https://api.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
@@ -207,8 +207,8 @@ public class TuiJianActivity extends Activity {
                 public void onClick(DialogInterface dialog, int which) {
                     province = province_spinner.getSelectedItem().toString();
                     city = city_spinner.getSelectedItem().toString();
-                    country = county_spinner.getSelectedItem().toString();
-                    tv_address.setText(province+city+country);
+                    county = county_spinner.getSelectedItem().toString();
+                    tv_address.setText(province+city+county);
                 }
             }).show();
         } else {

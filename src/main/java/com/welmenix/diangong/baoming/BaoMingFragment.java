@@ -92,7 +92,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
     EditText nickName_et, phone_et, exp_et, detail_et, rec_account_et, work_time_et, apply_hint_et, aplay_et;//昵称,手机号码,工龄,详细地址，推荐人电话，业余时间，申请理由
 
 
-    String name = "", phone = "", birthday = "", exp = "", province = "", city = "", country = "", detail = "", work_time = "", rec_account = "", apply_hint = "", alipay = "";//昵称,手机 生日 工龄 省 市  区 详细地址  业余时间 推荐人手机 申请理由 支付宝
+    String name = "", phone = "", birthday = "", exp = "", province = "", city = "", county = "", detail = "", work_time = "", rec_account = "", apply_hint = "", alipay = "";//昵称,手机 生日 工龄 省 市  区 详细地址  业余时间 推荐人手机 申请理由 支付宝
     String typeid = "";//身份id
     String userid = "";
     CheckBox checkbox;
@@ -355,8 +355,8 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
                         public void onClick(DialogInterface dialog, int which) {
                             province = province_spinner.getSelectedItem().toString();
                             city = city_spinner.getSelectedItem().toString();
-                            country = county_spinner.getSelectedItem().toString();
-                            address_tv.setText(province + city + country);
+                            county = county_spinner.getSelectedItem().toString();
+                            address_tv.setText(province + city + county);
 
                         }
                     }).show();
@@ -493,7 +493,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
         params.put("exp", exp);
         params.put("province", province);
         params.put("city", city);
-        params.put("area", country);
+        params.put("area", county);
         params.put("detail", detail);
         params.put("work_time", work_time);
         params.put("rec_account", rec_account);

@@ -50,7 +50,7 @@ public class WoYaoTuiJianFragment extends Fragment {
     public static WoYaoTuiJianFragment instance = null ;
     AlertDialog dialog_area,dialog;
     Spinner province_spinner,city_spinner,county_spinner;
-    String province = "", city = "", country = "";
+    String province = "", city = "", county = "";
 
     PopupWindow mPopupWindow;
 
@@ -180,7 +180,7 @@ public class WoYaoTuiJianFragment extends Fragment {
         params.put("birthday", et_age.getText().toString());
         params.put("province", province);
         params.put("city", city);
-        params.put("area", country);
+        params.put("area", county);
         httpClient.post("https://www.service.example/index.php/find/rec", params, new AsyncHttpResponseHandler() {
 
             @Override
@@ -236,8 +236,8 @@ public class WoYaoTuiJianFragment extends Fragment {
                                         DialogInterface dialogInterface, int i) {
                                     province = province_spinner.getSelectedItem().toString();
                                     city = city_spinner.getSelectedItem().toString();
-                                    country = county_spinner.getSelectedItem().toString();
-                                    tv_address.setText(province+city+country);
+                                    county = county_spinner.getSelectedItem().toString();
+                                    tv_address.setText(province+city+county);
                                 }
                             }).show();
         } else {
