@@ -86,10 +86,10 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
     ListView lv_Province;
     CityListViewAdapter adapterProvince;
     ProvincialCity provincialCity;
-    int postion1=-1;
-    int postion2=-1;
+    int provincePosition=-1;
+    int cityPosition=-1;
     RadioGroup guanggao_radioGroup;
-    String type1="1";
+    String regionLevel="1";
     private TextView tvMore;
     LinearLayout llt,llt2,llt3,llt4,llt5,llt6;
     RelativeLayout top_backgroud;
@@ -207,17 +207,17 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
             @Override
             public void onClick(View v) {
                 page=1;
-                type1="1";
-                dialogshowProvince(ll1, type1);
+                regionLevel="1";
+                dialogshowProvince(ll1, regionLevel);
             }
         });
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page=1;
-                type1="2";
-                if (postion1!=-1) {
-                    dialogshowProvince(ll2, type1);
+                regionLevel="2";
+                if (provincePosition!=-1) {
+                    dialogshowProvince(ll2, regionLevel);
                 }else{
                     Toast.makeText(getActivity(),"请先选择省份",Toast.LENGTH_SHORT).show();
                 }
@@ -227,9 +227,9 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
             @Override
             public void onClick(View v) {
                 page=1;
-                type1="3";
-                if (postion1!=-1&&postion2!=-1){
-                    dialogshowProvince(ll3, type1);
+                regionLevel="3";
+                if (provincePosition!=-1&&cityPosition!=-1){
+                    dialogshowProvince(ll3, regionLevel);
                 }else{
                     Toast.makeText(getActivity(),"请先选择省份和城市",Toast.LENGTH_SHORT).show();
                 }
@@ -495,33 +495,33 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
         lv_Province.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if("1".equals(type1)){
-                    postion1=position;
+                if("1".equals(regionLevel)){
+                    provincePosition=position;
                     province_tv.setText(provincialCity.getCitylist().get(position).getP());
-                    postion2=-1;
+                    cityPosition=-1;
                     city_tv.setText("不限");
                     erea_tv.setText("不限");
-                }else if("2".equals(type1)){
-                    postion2=position;
-                    city_tv.setText(provincialCity.getCitylist().get(postion1).getC().get(position).getN());
+                }else if("2".equals(regionLevel)){
+                    cityPosition=position;
+                    city_tv.setText(provincialCity.getCitylist().get(provincePosition).getC().get(position).getN());
                     erea_tv.setText("不限");
-                }else if("3".equals(type1)){
-                    erea_tv.setText(provincialCity.getCitylist().get(postion1).getC().get(postion2).getA().get(position).getS());
+                }else if("3".equals(regionLevel)){
+                    erea_tv.setText(provincialCity.getCitylist().get(provincePosition).getC().get(cityPosition).getA().get(position).getS());
                 }
                 getData();
                 mPopupWindowProvince.dismiss();
             }
         });
     }
-    public void dialogshowProvince(View v, String type1){
-        if("1".equals(type1)){
-            adapterProvince.addData(provincialCity,type1);
+    public void dialogshowProvince(View v, String regionLevel){
+        if("1".equals(regionLevel)){
+            adapterProvince.addData(provincialCity,regionLevel);
             lv_Province.setAdapter(adapterProvince);
-        }else  if("2".equals(type1)){
-            adapterProvince.addData(provincialCity,type1,postion1);
+        }else  if("2".equals(regionLevel)){
+            adapterProvince.addData(provincialCity,regionLevel,provincePosition);
             lv_Province.setAdapter(adapterProvince);
-        }else  if("3".equals(type1)){
-            adapterProvince.addData(provincialCity,type1,postion1,postion2);
+        }else  if("3".equals(regionLevel)){
+            adapterProvince.addData(provincialCity,regionLevel,provincePosition,cityPosition);
             lv_Province.setAdapter(adapterProvince);
         }
 
@@ -626,8 +626,7 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String s = info.versionName;
-        return s;
+        return info.versionName;
     }
     VersionCheckBean versionCheckBean;
     private void versionCheck(){
