@@ -141,29 +141,29 @@ public class WoYaoTuiJianFragment extends Fragment {
         });
     }
     public Boolean getTuiJian(){
-        Boolean aBoolean = false;
+        Boolean valid = false;
         if ("".equals(et_Name.getText().toString())){
-            aBoolean = false;
+            valid = false;
             Toast.makeText(context, "电工姓名不能为空", Toast.LENGTH_SHORT).show();
         }else {
             if (!"".equals(et_Phone.getText().toString()) && et_Phone.getText().toString().length() == 11) {//判断手机号是否为空和判断是否是11位数
                 if ("".equals(et_age.getText().toString())) {
-                    aBoolean = false;
+                    valid = false;
                     Toast.makeText(context, "年龄不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     if("".equals(province)){
-                        aBoolean = false;
+                        valid = false;
                         Toast.makeText(context, "工作地域不能为空", Toast.LENGTH_SHORT).show();
                     }else{
-                        aBoolean = true;
+                        valid = true;
                     }
                 }
             } else {
-                aBoolean = false;
+                valid = false;
                 Toast.makeText(context, "电工手机号错误", Toast.LENGTH_SHORT).show();
             }
         }
-        return aBoolean;
+        return valid;
     }
     //推荐接口调用
     private void getData() {
