@@ -437,8 +437,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
                         data.getStringArrayListExtra("SELECTED_PHOTOS");
                 ArrayList<String> files = new ArrayList<>();
                 for (int i = 0; photos.size() > i; i++) {
-                    String url = BitmapUtils.INSTANCE.compress(photos.get(i));
-                    files.add(url);
+                    files.add(BitmapUtils.INSTANCE.compress(photos.get(i)));
                 }
                 photoes.addAll(files);
                 photoAda.notifyDataSetChanged();
@@ -550,7 +549,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
 
     //生日选择dialog
     public void birthday_dialog() {
-        datePickerDialog = new DatePickerDialog(context, DatePickerDialog.THEME_HOLO_LIGHT, DateSet,
+        datePickerDialog = new DatePickerDialog(context, DatePickerDialog.THEME_HOLO_LIGHT, dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -559,7 +558,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
 
 
     //时间回调
-    DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
@@ -568,8 +567,7 @@ public class BaoMingFragment extends Fragment implements MyOkHttpUploadResult, M
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             dateSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
             birthday_tv.setText(dateSet);
-            String time = "" + MethodTools.getStringToDate(dateSet);
-            birthday = time;
+            birthday = "" + MethodTools.getStringToDate(dateSet);
         }
     };
 
