@@ -195,7 +195,7 @@ public class TuiJianActivity extends Activity {
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAtLocation(viewgroup, Gravity.CENTER, 0, 0);
-        viewgroup.setAlpha((float) 0.5);
+        viewgroup.setAlpha(0.5f);
     }
 
     public void dialogForArea() {
