@@ -145,7 +145,7 @@ public class CancelDDActivity extends Activity implements MyOkHttpResult {
                 if (list.size()<=4) {
                     // "1" marks the add-picture placeholder
                     if ("1".equals(list.get(position))) {
-                        setHeadImg(1,list.size());
+                        pickPhotos(1,list.size());
                     }
                 }else {
                     Toast.makeText(getApplication(),"图片最多放4张",Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class CancelDDActivity extends Activity implements MyOkHttpResult {
             }
         });
     }
-    public void setHeadImg(int type,int size) {
+    public void pickPhotos(int type,int size) {
         // size counts the placeholder, so the picker allows imgNum - size = 4 - pictures. For
         // example, 1 picture plus the placeholder gives size 2, so 3 more may be picked. type is
         // the request code; 1 matches REQUEST_CODE_FY.

@@ -186,7 +186,7 @@ public class FaBuActivity extends Activity implements MyOkHttpResult {
                 // picker. Taps on image entries do nothing.
                 if (list.size() <= 4) {
                     if ("1".equals(list.get(position))) {
-                        setHeadImg(REQUEST_CODE_FY, list.size());
+                        pickPhotos(REQUEST_CODE_FY, list.size());
                     }
                 } else {
                     Toast.makeText(getApplication(), "图片最多放4张", Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class FaBuActivity extends Activity implements MyOkHttpResult {
         });
     }
 
-    public void setHeadImg(int requestCode, int size) {
+    public void pickPhotos(int requestCode, int size) {
         PhotoPicker.builder()
                 .setPhotoCount(imgNum - size)
                 .setShowCamera(true)
