@@ -330,17 +330,17 @@ public class HomePageFragment extends Fragment implements MethodTools.MyItemClic
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
 
     }
 
     @Override
-    public void onItemClickForList(View view, int postion) {
+    public void onItemClickForList(View view, int position) {
 
     }
 
     @Override
-    public void onItemClickForWC(View view, int postion) {
+    public void onItemClickForWC(View view, int position) {
 
     }
 

@@ -91,7 +91,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 	String dateSet;// 日期
 	Spinner province_spinner, city_spinner, county_spinner;// 省,城市,区/县
 	EditText display_edit;// 建议
-	String province = "", city = "", country = "";
+	String province = "", city = "", county = "";
 	AlertDialog dialog_area;// 工作区域弹出框
 	AlertDialog dialog_sex;// 性别弹出框
 	View layout;
@@ -352,8 +352,8 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 				public void onClick(DialogInterface dialog, int which) {
 					province = province_spinner.getSelectedItem().toString();//省
 					city = city_spinner.getSelectedItem().toString();//城市
-					country = county_spinner.getSelectedItem().toString();//区/县
-					address_tv.setText(province + city+ country);//赋值给工作区域
+					county = county_spinner.getSelectedItem().toString();//区/县
+					address_tv.setText(province + city+ county);//赋值给工作区域
 					setData();//传服务器
 				}
 			}).show();
@@ -387,14 +387,14 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 
 	// 生日日历弹出框
 	public void birthday_dialog() {
-		datePickerDialog = new DatePickerDialog(context, DateSet, //
+		datePickerDialog = new DatePickerDialog(context, dateSetListener, //
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),//
 				calendar.get(Calendar.DAY_OF_MONTH)); // 打开日历
 		datePickerDialog.show();
 	}
 
 	// 日历
-	DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, month);
@@ -462,7 +462,7 @@ public class ElectricianPersonMessageFragment extends Fragment implements OnClic
 		params.put("userid", userid);
 		params.put("province", province);
 		params.put("city", city);
-		params.put("area", country);
+		params.put("area", county);
 
 		httpClient = new AsyncHttpClient();
 		httpClient.post("http://www.service.example/index.php/userinfo/detailedit", params,

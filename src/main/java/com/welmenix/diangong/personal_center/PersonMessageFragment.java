@@ -81,7 +81,7 @@ public class PersonMessageFragment extends Fragment implements
 	AsyncHttpClient httpClient;
 
 	String dateSet;
-	String province = "", city = "", country = "";
+	String province = "", city = "", county = "";
 	String time = "";
 
 	AlertDialog dialog_sex, dialog_area;
@@ -468,10 +468,10 @@ public class PersonMessageFragment extends Fragment implements
 							province = province_spinner.getSelectedItem()
 									.toString();
 							city = city_spinner.getSelectedItem().toString();
-							country = county_spinner.getSelectedItem()
+							county = county_spinner.getSelectedItem()
 									.toString();
 
-							address_tv.setText(province + city + country);
+							address_tv.setText(province + city + county);
 							setData();
 						}
 					}).show();
@@ -483,13 +483,13 @@ public class PersonMessageFragment extends Fragment implements
 
 	// 生日选择控件
 	public void birthday_dialog() {
-		datePickerDialog = new DatePickerDialog(context, DateSet,
+		datePickerDialog = new DatePickerDialog(context, dateSetListener,
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
 		datePickerDialog.show();
 	}
 
-	DatePickerDialog.OnDateSetListener DateSet = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
@@ -557,7 +557,7 @@ public class PersonMessageFragment extends Fragment implements
 		params.put("userid", userid);
 		params.put("province", province);
 		params.put("city", city);
-		params.put("area", country);
+		params.put("area", county);
 		httpClient = new AsyncHttpClient();
 		httpClient.post("http://www.api.example/index.php/userinfo/detailedit",
 				params, new AsyncHttpResponseHandler() {
