@@ -17,7 +17,7 @@ public enum BitmapUtils {
      * @return 返回压缩后的图片保存地址
      */
     public String compress(String fileName) {
-        String yasuo = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
+        String yasuo = Environment.getExternalStorageDirectory() + "/" + System.nanoTime() + ".jpg";
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(yasuo);
