@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.ta.util.download.DownloadManager;
+import com.ta.util.http.AsyncHttpClient;
 import com.welmenix.diangong.global.Dialogs;
 import com.welmenix.diangong.global.MethodTools;
 
@@ -274,6 +277,24 @@ public abstract class AppTest {
     @After
     public void dismissLoading() {
         Dialogs.dismis();
+    }
+
+    /**
+     * A test ends once the replies it asked for are in: the teardown drops them with the test, where one
+     * that came later would be answered in the next test's start, before it has an application.
+     */
+    @After
+    public void awaitReplies() throws Exception {
+        OkHttpClient[] clients = {OkHttpUtils.getInstance().getOkHttpClient(),
+                ReflectionHelpers.getStaticField(AsyncHttpClient.class, "CLIENT"),
+                ReflectionHelpers.getStaticField(DownloadManager.class, "CLIENT")};
+        long end = System.currentTimeMillis() + 10000;
+        for (OkHttpClient client : clients) {
+            while (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        }
     }
 
     /** Takes the step, which empties the list, and touches the list's first row while the server holds its answer. */
